@@ -1,0 +1,58 @@
+package app.callbacks;
+
+import android.graphics.Bitmap;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+
+public final class AdEntry {
+
+	public String title;
+	public String text;
+	public ArrayList<String> urls;
+	public int priority;
+	public Bitmap bitmap;
+
+	/**
+	 * Returns true only when the server reports a positive length and that many bytes are read and
+	 * written. An unknown or zero length leaves outputFile unchanged. The length and the body come
+	 * from two separate requests.
+	 */
+	public static boolean downloadTo(File outputFile, String url) {
+		boolean result = false;
+		try {
+			URL downloadURL = new URL(url);
+			URLConnection conn = downloadURL.openConnection();
+			int contentLength = conn.getContentLength();
+			if (contentLength > 0) {
+				DataInputStream stream = new DataInputStream(downloadURL.openStream());
+				byte[] buffer = new byte[contentLength];
+				stream.readFully(buffer);
+				stream.close();
+				DataOutputStream fos = new DataOutputStream(new FileOutputStream(outputFile));
+				fos.write(buffer);
+				fos.flush();
+				fos.close();
+				result = true;
+			}
+		} catch (Exception e) {
+		}
+		return result;
+	}
+
+	/**
+	 * Overwrites every field, including with null.
+	 */
+	public final void set(String title, ArrayList<String> urls, int priority, Bitmap bitmap, String text) {
+		this.priority = priority;
+		this.title = title;
+		this.urls = urls;
+		this.bitmap = bitmap;
+		this.text = text;
+	}
+}

@@ -1,0 +1,78 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.animation.AnimationSet;
+import android.widget.RelativeLayout;
+
+import com.meldatia.game.placeit.InstantActivity;
+import com.meldatia.game.placeit.MainActivity;
+
+/**
+ * Highlights piece index and animates its bitmap from the slot's position. Kind 0 uses
+ * InstantActivity's previewView and any other kind MainActivity's bannerImage.
+ */
+public final class AnimationStartTask implements Runnable {
+    public final int kind;
+    public final Activity activity;
+    public final int index;
+    public final PieceSlot target;
+    public final AnimationSet animation;
+
+    public AnimationStartTask(Activity activity, int index, PieceSlot pieceSlot, AnimationSet animationSet, int i) {
+        kind = i;
+        this.activity = activity;
+        this.index = index;
+        target = pieceSlot;
+        animation = animationSet;
+    }
+
+    @Override
+    public final void run() {
+        AnimationSet animationSet = animation;
+        PieceSlot pieceSlot = target;
+        int index = this.index;
+        Activity activity = this.activity;
+        switch (kind) {
+            case 0:
+                InstantActivity instantActivity = (InstantActivity) activity;
+                instantActivity.gameView.highlightIndex = index;
+                instantActivity.gameView.invalidate();
+                View preview = instantActivity.previewView;
+                int left = pieceSlot.left;
+                // Only the top is shifted, by unitSize; the left margin is the slot's left as is.
+                // For example, a slot top of 100 with unitSize 48 gives topMargin 148.
+                int top = pieceSlot.top + instantActivity.unitSize;
+                int cellSize = instantActivity.cellSize;
+                // Width is the slot width in units times cellSize, e.g. 3 units at 40 px gives 120
+                // px. Height comes from heightFor.
+                int width = pieceSlot.widthUnits() * cellSize;
+                int height = pieceSlot.heightFor(instantActivity.cellSize);
+                // This cast requires previewView to sit inside a RelativeLayout, otherwise it
+                // throws ClassCastException.
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) preview.getLayoutParams();
+                layoutParams.width = width;
+                layoutParams.height = height;
+                layoutParams.leftMargin = left;
+                layoutParams.topMargin = top;
+                preview.setLayoutParams(layoutParams);
+                instantActivity.previewView.setImageBitmap(instantActivity.gameView.getPiece(index).bitmap);
+                // Size, position and bitmap are all set before the view is shown and the animation
+                // started.
+                InstantActivity.showViews(instantActivity.previewView);
+                instantActivity.previewView.startAnimation(animationSet);
+                return;
+            default:
+                MainActivity mainActivity = (MainActivity) activity;
+                mainActivity.gameView.highlightIndex = index;
+                mainActivity.gameView.invalidate();
+                // Same sizing rule as kind 0, but the top is shifted by iconSize instead of
+                // unitSize.
+                MainActivity.setBounds(mainActivity.bannerImage, pieceSlot.left, pieceSlot.top + mainActivity.iconSize, pieceSlot.widthUnits() * mainActivity.cellSize, pieceSlot.heightFor(mainActivity.cellSize));
+                mainActivity.bannerImage.setImageBitmap(mainActivity.gameView.getPiece(index).bitmap);
+                MainActivity.showViews(mainActivity.bannerImage);
+                mainActivity.bannerImage.startAnimation(animationSet);
+                return;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import app.task.DispatchTask;
+import com.meldatia.game.placeit.MainActivity;
+
+/**
+ * dispatchTask.target must be an ActivityTimerTask whose activity is a MainActivity, or the casts
+ * throw. Kind 0 restarts the timer; other kinds go to screen 3 and then check whether an ad is
+ * due.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final DispatchTask holder;
+
+    public DialogClickListener(DispatchTask dispatchTask, int k) {
+        kind = k;
+        holder = dispatchTask;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        DispatchTask dispatchTask = holder;
+        switch (kind) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) ((ActivityTimerTask) dispatchTask.target).activity;
+                SharedPreferences sharedPreferences = MainActivity.prefs;
+                mainActivity.startTimer();
+                return;
+            default:
+                MainActivity mainActivity2 = (MainActivity) ((ActivityTimerTask) dispatchTask.target).activity;
+                SharedPreferences sharedPreferences2 = MainActivity.prefs;
+                mainActivity2.showScreen(3);
+                mainActivity2.checkAdDue();
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.meldatia.game.placeit.InstantActivity;
+
+public final class ExitDialogListener implements DialogInterface.OnClickListener {
+	public final int which;
+	public final ResultDialog owner;
+
+	public ExitDialogListener(ResultDialog owner, int which) {
+		this.which = which;
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int i) {
+		// Uses the which given to the constructor, not the clicked button index. 0 exits the
+		// process; any other value hides the overlay and restarts the timer.
+		switch (which) {
+			case 0:
+				owner.activity.finish();
+				System.exit(0);
+				break;
+			default:
+				InstantActivity activity = owner.activity;
+				InstantActivity.hideViews(activity, new View[] { activity.overlay });
+				InstantActivity.restartTimer(owner.activity);
+		}
+	}
+}

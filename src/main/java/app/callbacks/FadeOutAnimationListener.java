@@ -1,0 +1,43 @@
+package app.callbacks;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.meldatia.game.placeit.DemoActivity;
+import com.meldatia.game.placeit.GameView;
+
+/**
+ * When the fade ends, the overlay is hidden and state is marked ready. The selection is reset to
+ * -1 and redrawn before nextStep runs.
+ */
+public final class FadeOutAnimationListener implements Animation.AnimationListener {
+
+	public final DemoActivity activity;
+	public final GameState state;
+
+	public FadeOutAnimationListener(DemoActivity activity, GameState state) {
+		this.activity = activity;
+		this.state = state;
+	}
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		DemoActivity activity = this.activity;
+		(new View[] { activity.overlay })[0].setVisibility(View.GONE);
+		state.ready = true;
+		GameView gameView = activity.gameView;
+		gameView.selectedIndex = -1;
+		gameView.invalidate();
+		activity.nextStep();
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+		// Unused
+	}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+		// Unused
+	}
+}
