@@ -8,6 +8,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.meldatia.game.placeit.MainActivity;
 import com.meldatia.game.placeit.R;
 
+import callbacks.DialogActionListener;
+
 public final class AdConsentHandler {
     public final MainActivity activity;
 
@@ -49,7 +51,7 @@ public final class AdConsentHandler {
                 if (!hasVendorAccess) {
                     // On denial the dialog is shown and the banner destroyed, and the return skips
                     // ad initialisation.
-                    new AlertDialog.Builder(activity).setTitle(R.string.exit_admob_dialog_title).setMessage(R.string.consent_denied_message).setCancelable(false).setPositiveButton(R.string.consent_change, new ConsentDialogListener(mainActivity, 8)).setNeutralButton(R.string.cancel, new ConsentDialogListener(mainActivity, 7)).setNegativeButton(R.string.exit_admob_dialog_close, new ConsentDialogListener(mainActivity, 6)).show();
+                    new AlertDialog.Builder(activity).setTitle(R.string.exit_admob_dialog_title).setMessage(R.string.consent_denied_message).setCancelable(false).setPositiveButton(R.string.consent_change, new DialogActionListener(mainActivity, 8)).setNeutralButton(R.string.cancel, new DialogActionListener(mainActivity, 7)).setNegativeButton(R.string.exit_admob_dialog_close, new DialogActionListener(mainActivity, 6)).show();
                     mainActivity.destroyBannerAd();
                     return;
                 }

@@ -6,6 +6,8 @@ import android.view.animation.Animation;
 
 import com.meldatia.game.placeit.InstantActivity;
 import com.meldatia.game.placeit.MainActivity;
+import callbacks.PieceView;
+import callbacks.PuzzlePiece;
 
 /**
  * Runs when a placement animation ends. Kind 0 needs an InstantActivity host and any other kind a
@@ -14,10 +16,10 @@ import com.meldatia.game.placeit.MainActivity;
 public final class AnimationEndListener implements Animation.AnimationListener {
     public final int kind;
     public final Activity activity;
-    public final PieceSlot target;
+    public final PuzzlePiece target;
     public final int index;
 
-    public AnimationEndListener(Activity activity, PieceSlot pieceSlot, int i, int k) {
+    public AnimationEndListener(Activity activity, PuzzlePiece pieceSlot, int i, int k) {
         kind = k;
         this.activity = activity;
         target = pieceSlot;
@@ -35,27 +37,27 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(Animation animation) {
         int pieceIndex = index;
-        PieceSlot pieceSlot = target;
+        PuzzlePiece pieceSlot = target;
         Activity host = activity;
         switch (kind) {
             case 0:
                 InstantActivity instantActivity = (InstantActivity) host;
                 InstantActivity.hideViews(instantActivity, new View[]{instantActivity.hintView, instantActivity.previewView});
                 // The slot is marked placed before the piece snaps to the slot's layout and before
-                // onPieceMatched runs.
+                // checkSolved runs.
                 pieceSlot.placed = true;
                 instantActivity.gameView.getPiece(pieceIndex).setBounds(pieceSlot.layoutFor(instantActivity.context, instantActivity.cellSize));
                 // -1 clears the highlight that AnimationStartTask set to this piece index when the
                 // animation began.
                 instantActivity.gameView.highlightIndex = -1;
                 instantActivity.gameView.invalidate();
-                InstantActivity.onPieceMatched(instantActivity);
+                InstantActivity.checkSolved(instantActivity);
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) host;
                 MainActivity.hideViews(mainActivity.hintImage, mainActivity.bannerImage);
                 pieceSlot.placed = true;
-                PieceHolder pieceHolder = mainActivity.gameView.getPiece(pieceIndex);
+                PieceView pieceHolder = mainActivity.gameView.getPiece(pieceIndex);
                 // A null piece skips only the bounds and state update. The highlight reset, layout
                 // refresh, save and ad check still run.
                 if (pieceHolder != null) {

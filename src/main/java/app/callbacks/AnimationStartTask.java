@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.meldatia.game.placeit.InstantActivity;
 import com.meldatia.game.placeit.MainActivity;
+import callbacks.PuzzlePiece;
 
 /**
  * Highlights piece index and animates its bitmap from the slot's position. Kind 0 uses
@@ -16,10 +17,10 @@ public final class AnimationStartTask implements Runnable {
     public final int kind;
     public final Activity activity;
     public final int index;
-    public final PieceSlot target;
+    public final PuzzlePiece target;
     public final AnimationSet animation;
 
-    public AnimationStartTask(Activity activity, int index, PieceSlot pieceSlot, AnimationSet animationSet, int i) {
+    public AnimationStartTask(Activity activity, int index, PuzzlePiece pieceSlot, AnimationSet animationSet, int i) {
         kind = i;
         this.activity = activity;
         this.index = index;
@@ -30,7 +31,7 @@ public final class AnimationStartTask implements Runnable {
     @Override
     public final void run() {
         AnimationSet animationSet = animation;
-        PieceSlot pieceSlot = target;
+        PuzzlePiece pieceSlot = target;
         int index = this.index;
         Activity activity = this.activity;
         switch (kind) {
@@ -39,14 +40,14 @@ public final class AnimationStartTask implements Runnable {
                 instantActivity.gameView.highlightIndex = index;
                 instantActivity.gameView.invalidate();
                 View preview = instantActivity.previewView;
-                int left = pieceSlot.left;
+                int left = pieceSlot.x;
                 // Only the top is shifted, by unitSize; the left margin is the slot's left as is.
                 // For example, a slot top of 100 with unitSize 48 gives topMargin 148.
-                int top = pieceSlot.top + instantActivity.unitSize;
+                int top = pieceSlot.y + instantActivity.unitSize;
                 int cellSize = instantActivity.cellSize;
                 // Width is the slot width in units times cellSize, e.g. 3 units at 40 px gives 120
                 // px. Height comes from heightFor.
-                int width = pieceSlot.widthUnits() * cellSize;
+                int width = pieceSlot.widthInCells() * cellSize;
                 int height = pieceSlot.heightFor(instantActivity.cellSize);
                 // This cast requires previewView to sit inside a RelativeLayout, otherwise it
                 // throws ClassCastException.
@@ -68,7 +69,7 @@ public final class AnimationStartTask implements Runnable {
                 mainActivity.gameView.invalidate();
                 // Same sizing rule as kind 0, but the top is shifted by iconSize instead of
                 // unitSize.
-                MainActivity.setBounds(mainActivity.bannerImage, pieceSlot.left, pieceSlot.top + mainActivity.iconSize, pieceSlot.widthUnits() * mainActivity.cellSize, pieceSlot.heightFor(mainActivity.cellSize));
+                MainActivity.setBounds(mainActivity.bannerImage, pieceSlot.x, pieceSlot.y + mainActivity.iconSize, pieceSlot.widthInCells() * mainActivity.cellSize, pieceSlot.heightFor(mainActivity.cellSize));
                 mainActivity.bannerImage.setImageBitmap(mainActivity.gameView.getPiece(index).bitmap);
                 MainActivity.showViews(mainActivity.bannerImage);
                 mainActivity.bannerImage.startAnimation(animationSet);

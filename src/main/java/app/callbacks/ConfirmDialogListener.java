@@ -66,10 +66,10 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 				activity.busy = false;
 				break;
 			case 4:
-				activity.refresh(true);
+				activity.showQuitDialog(true);
 				break;
 			case 5:
-				activity.refresh(true);
+				activity.showQuitDialog(true);
 				break;
 			case 6:
 				activity.quitRequested = true;

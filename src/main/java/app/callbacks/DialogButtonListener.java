@@ -32,7 +32,7 @@ public final class DialogButtonListener implements View.OnClickListener {
             default:
                 dialog.dismiss();
                 MainActivity mainActivity = activity;
-                AdEntry adEntry = mainActivity.nativeAd;
+                AdEntry adEntry = mainActivity.adEntry;
                 // An empty nativeAd title falls back to the developer page; otherwise the title is
                 // used as the package id in the details URL.
                 String str = adEntry.title.isEmpty()

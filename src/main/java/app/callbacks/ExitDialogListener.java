@@ -7,9 +7,9 @@ import com.meldatia.game.placeit.InstantActivity;
 
 public final class ExitDialogListener implements DialogInterface.OnClickListener {
 	public final int which;
-	public final ResultDialog owner;
+	public final InstantActivityTask owner;
 
-	public ExitDialogListener(ResultDialog owner, int which) {
+	public ExitDialogListener(InstantActivityTask owner, int which) {
 		this.which = which;
 		this.owner = owner;
 	}
@@ -25,7 +25,7 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
 				break;
 			default:
 				InstantActivity activity = owner.activity;
-				InstantActivity.hideViews(activity, new View[] { activity.overlay });
+				InstantActivity.hideViews(activity, new View[] { activity.hintView });
 				InstantActivity.restartTimer(owner.activity);
 		}
 	}

@@ -6,16 +6,18 @@ import android.view.animation.Animation;
 import com.meldatia.game.placeit.DemoActivity;
 import com.meldatia.game.placeit.GameView;
 
+import callbacks.PuzzlePiece;
+
 /**
- * When the fade ends, the overlay is hidden and state is marked ready. The selection is reset to
+ * When the fade ends, the overlay is hidden and state is marked placed. The selection is reset to
  * -1 and redrawn before nextStep runs.
  */
 public final class FadeOutAnimationListener implements Animation.AnimationListener {
 
 	public final DemoActivity activity;
-	public final GameState state;
+	public final PuzzlePiece state;
 
-	public FadeOutAnimationListener(DemoActivity activity, GameState state) {
+	public FadeOutAnimationListener(DemoActivity activity, PuzzlePiece state) {
 		this.activity = activity;
 		this.state = state;
 	}
@@ -23,10 +25,10 @@ public final class FadeOutAnimationListener implements Animation.AnimationListen
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		DemoActivity activity = this.activity;
-		(new View[] { activity.overlay })[0].setVisibility(View.GONE);
-		state.ready = true;
+		(new View[] { activity.movingPiece })[0].setVisibility(View.GONE);
+		state.placed = true;
 		GameView gameView = activity.gameView;
-		gameView.selectedIndex = -1;
+		gameView.highlightIndex = -1;
 		gameView.invalidate();
 		activity.nextStep();
 	}

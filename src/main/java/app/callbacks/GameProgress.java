@@ -9,6 +9,8 @@ import java.util.Collections;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import callbacks.PuzzleRepository;
+
 /**
  * Player progress kept under fixed preference keys. wins holds one list per GameList.games entry,
  * in that order, stored under "WINS_" plus the entry's primary.
@@ -34,14 +36,14 @@ public final class GameProgress {
     public GameProgress(SharedPreferences prefs) {
         favItem = prefs.getString("FAV_ITEM", "");
         setIndex = prefs.getInt("SET", 0);
-        puzzleKey = prefs.getInt("PUZZLE_KEY", 0);
+        puzzleKey = prefs.getInt("PUZZLE", 0);
         isRated = prefs.getBoolean("IS_RATED_KEY", false);
         playedCount = prefs.getInt("PLAYED_COUNT", 0);
         favs = prefs.getString("FAVS", "");
         savedGame = prefs.getString("SAVED_GAME", "");
-        wins = new ArrayList[GameList.games.length];
+        wins = new ArrayList[PuzzleRepository.puzzleSets.length];
         for (int i = 0; i < wins.length; i++) {
-            String winsKey = (String) GameList.games[i].primary;
+            String winsKey = (String) PuzzleRepository.puzzleSets[i].primary;
             String winsValue = prefs.getString(winsKeyPrefix + winsKey, "");
             wins[i] = new ArrayList<>();
             // "".split(",") would yield [""], so an empty value must stay an empty list. For
@@ -81,9 +83,9 @@ public final class GameProgress {
             } else {
                 savedGame = "";
             }
-            wins = new ArrayList[GameList.games.length];
+            wins = new ArrayList[PuzzleRepository.puzzleSets.length];
             for (int i = 0; i < wins.length; i++) {
-                String winsKey = (String) GameList.games[i].primary;
+                String winsKey = (String) PuzzleRepository.puzzleSets[i].primary;
                 String winsKey2 = winsKeyPrefix + winsKey;
                 String winsValue = json.has(winsKey2) ? json.getString(winsKey2) : "";
                 wins[i] = new ArrayList<>();
@@ -107,13 +109,13 @@ public final class GameProgress {
             JSONObject json = new JSONObject();
             json.put("FAV_ITEM", localBackup.getString("FAV_ITEM", ""));
             json.put("SET", localBackup.getInt("SET", 0));
-            json.put("PUZZLE_KEY", localBackup.getInt("PUZZLE_KEY", 0));
+            json.put("PUZZLE_KEY", localBackup.getInt("PUZZLE", 0));
             json.put("IS_RATED_KEY", localBackup.getBoolean("IS_RATED_KEY", false));
             json.put("PLAYED_COUNT", localBackup.getInt("PLAYED_COUNT", 0));
             json.put("FAVS", localBackup.getString("FAVS", ""));
             json.put(savedGameKey, localBackup.getString(savedGameKey, ""));
-            for (int i = 0; i < GameList.games.length; i++) {
-                String winsKey = (String) GameList.games[i].primary;
+            for (int i = 0; i < PuzzleRepository.puzzleSets.length; i++) {
+                String winsKey = (String) PuzzleRepository.puzzleSets[i].primary;
                 String winsKey2 = winsKeyPrefix + winsKey;
                 String winsValue = localBackup.getString(winsKey2, "");
                 json.put(winsKey2, winsValue);
@@ -210,13 +212,13 @@ public final class GameProgress {
         editor
             .putString("FAV_ITEM", favItem)
             .putInt("SET", setIndex)
-            .putInt("PUZZLE_KEY", puzzleKey)
+            .putInt("PUZZLE", puzzleKey)
             .putBoolean("IS_RATED_KEY", isRated)
             .putInt("PLAYED_COUNT", playedCount)
             .putString("FAVS", favs)
             .putString(savedGameKey, savedGame);
         for (int i = 0; i < wins.length; i++) {
-            String winsKey = (String) GameList.games[i].primary;
+            String winsKey = (String) PuzzleRepository.puzzleSets[i].primary;
             winsKey = winsKeyPrefix + winsKey;
             if (wins[i].isEmpty()) {
                 editor.putString(winsKey, "");

@@ -7,6 +7,8 @@ import android.view.View;
 import com.meldatia.game.placeit.InstantActivity;
 import com.meldatia.game.placeit.R;
 
+import callbacks.PuzzleRepository;
+
 /**
  * Runnable whose kind picks the action. Kind 0 moves to the next level, and any other value shows
  * the challenge-complete dialog, which cannot be cancelled.
@@ -31,7 +33,7 @@ public final class InstantActivityTask implements Runnable {
                 // current stage and play restarts at index 0. The level then comes from that new
                 // list.
                 if (instantActivity.listIndex >= instantActivity.levelList.size()) {
-                    instantActivity.levelList = LevelOrder.orderFor(instantActivity.stage);
+                    instantActivity.levelList = PuzzleRepository.levelOrder(instantActivity.stage);
                     instantActivity.listIndex = 0;
                 }
                 instantActivity.levelIndex = (Integer) instantActivity.levelList.get(instantActivity.listIndex);

@@ -9,6 +9,8 @@ import android.widget.ArrayAdapter;
 import com.meldatia.game.placeit.MainActivity;
 import com.meldatia.game.placeit.R;
 
+import callbacks.PuzzleRepository;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +61,7 @@ public final class ItemAdapter extends ArrayAdapter<PuzzleItem> {
 		// category and index are decimal strings. category indexes both GameList.games and icons.
 		// index is zero-based, so "3" shows as "#4".
 		int categoryIndex = Integer.parseInt(puzzleItem.category);
-		String text = activity.getString(GameList.games[categoryIndex].statusCode)
+		String text = activity.getString(PuzzleRepository.puzzleSets[categoryIndex].statusCode)
 			+ " #" + (Integer.parseInt(puzzleItem.index)+1);
 		viewHolder.label.setText(text);
 		viewHolder.label.setTextColor(ViewTheme.accentColor);

@@ -21,7 +21,7 @@ public final class PurchaseUpdateListener implements g1.d {
      * Only a result.a of 0 is processed; other codes leave isPro and the stored flag unchanged.
      * Otherwise isPro ends up false unless a premium_upgrade purchase has b() equal to 1.
      */
-    public void processPurchases(T.e_2 result, List purchases) {
+    public void a(T.e_2 result, List purchases) {
         if (result.a == 0) {
             boolean hasPremium = false;
             Iterator iterator = purchases.iterator();

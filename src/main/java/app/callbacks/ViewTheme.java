@@ -34,7 +34,7 @@ public abstract class ViewTheme {
 	};
 
 	public static int accentColor = 0xff7f7f7f;
-	public static ArrayList cache;
+	public static ArrayList pending;
 
 	public static void tintImages(ImageView... views) {
 		for (ImageView view : views) {

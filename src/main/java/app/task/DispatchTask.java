@@ -65,8 +65,8 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.concurrent.locks.Lock;
 
-import app.callbacks.Piece;
-import app.callbacks.PieceView;
+import callbacks.PuzzlePiece;
+import callbacks.PieceView;
 import app.callbacks.PurchaseUpdateListener;
 import app.callbacks.ActivityTimerTask;
 import app.callbacks.AdConsentHandler;
@@ -276,7 +276,7 @@ public final class DispatchTask implements Runnable {
         AdConsentHandler handler = new AdConsentHandler(activity);
         // When o reports true, the handler runs with null and no form is loaded.
         if (((Q_2) ((L_2) X0.c_2.a(activity).o).zza_2()).a()) {
-          handler.a(null);
+          handler.initAdsWithConsent(null);
         } else {
           // Builds and loads the consent form.
           X0.k_2 formLoader = (X0.k_2) ((L_2) X0.c_2.a(activity).m).zza_2();
@@ -384,10 +384,10 @@ public final class DispatchTask implements Runnable {
         int bestCost = 10000;
         int bestIndex = -1;
         for (int index = 0; index < ((ArrayList) layout.d).size(); index++) {
-          Piece piece = layout.b(index);
+          PuzzlePiece piece = layout.b(index);
           if (!piece.placed) {
             int cols = layout.c;
-            int cost = piece.row * cols + piece.column;
+            int cost = piece.row * cols + piece.col;
             if (cost < bestCost) {
               bestIndex = index;
               bestCost = cost;
@@ -395,11 +395,11 @@ public final class DispatchTask implements Runnable {
           }
         }
         if (bestIndex != -1) {
-          Piece piece = demo.board.b(bestIndex);
+          PuzzlePiece piece = demo.board.b(bestIndex);
           int oldX = piece.x;
           int oldY = piece.y;
-          int newX = demo.boardX + piece.homeX;
-          int newY = demo.boardY + piece.homeY;
+          int newX = demo.boardX + piece.targetX;
+          int newY = demo.boardY + piece.targetY;
           // The piece gets its home position first. The animation then starts offset by (dx, dy)
           // and ends at zero, so it slides from the old spot. Old x 40 and new x 100 give dx =
           // -60.
@@ -412,22 +412,22 @@ public final class DispatchTask implements Runnable {
           animation.setDuration(500L);
           animation.setAnimationListener(new FadeOutAnimationListener(demo, piece));
           GameView gameView = demo.gameView;
-          gameView.selectedIndex = bestIndex;
+          gameView.highlightIndex = bestIndex;
           gameView.invalidate();
           View pieceView = demo.movingPiece;
           int left = piece.x;
           // The view's top margin adds topOffset to the board-relative y.
           int top = piece.y + demo.topOffset;
           int size = demo.cellSize;
-          int width = piece.getColumnSpan() * size;
-          int height = piece.getHeight(demo.cellSize);
+          int width = piece.widthInCells() * size;
+          int height = piece.heightFor(demo.cellSize);
           RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) pieceView.getLayoutParams();
           layoutParams.width = width;
           layoutParams.height = height;
           layoutParams.leftMargin = left;
           layoutParams.topMargin = top;
           pieceView.setLayoutParams(layoutParams);
-          demo.movingPiece.setImageBitmap(demo.gameView.getPieceView(bestIndex).bitmap);
+          demo.movingPiece.setImageBitmap(demo.gameView.getPiece(bestIndex).bitmap);
           DemoActivity.showView(demo.movingPiece);
           demo.movingPiece.startAnimation(animation);
         } else {

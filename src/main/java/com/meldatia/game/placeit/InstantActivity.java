@@ -43,10 +43,10 @@ import java.util.Timer;
 import app.callbacks.ActivityTimerTask;
 import app.callbacks.AnimationEndListener;
 import app.callbacks.AnimationStartTask;
-import callbacks.BoardPiece;
+import callbacks.PuzzlePiece;
 import app.callbacks.ConfirmDialogListener;
 import app.callbacks.InstantActivityTask;
-import callbacks.LevelCatalog;
+import callbacks.PuzzleRepository;
 import callbacks.PieceView;
 import app.callbacks.ViewTheme;
 
@@ -142,7 +142,7 @@ public class InstantActivity extends Activity {
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             for (PieceView pieceView : activity.gameView.getPieceViews()) {
-                RelativeLayout.LayoutParams params = pieceView.params;
+                RelativeLayout.LayoutParams params = pieceView.layoutParams;
                 // Margins are absolute within the container, so the board origin is subtracted to
                 // draw into the board-sized bitmap.
                 canvas.drawBitmap(pieceView.bitmap, params.leftMargin - activity.boardLeft,
@@ -153,7 +153,7 @@ public class InstantActivity extends Activity {
             // from its first entry.
             if (++activity.attemptCount == 3) {
                 activity.stage = 1;
-                ArrayList list = activity.levelList = LevelCatalog.pick(1, 5);
+                ArrayList list = activity.levelList = PuzzleRepository.pick(1, 5);
                 activity.listIndex = 0;
                 activity.levelIndex = (Integer) list.get(0);
             }
@@ -195,8 +195,8 @@ public class InstantActivity extends Activity {
 
         //Hardcoded visual settings
         rootLayout.setBackgroundResource(R.drawable.bg_dots);
-        LevelCatalog.backgroundRes = R.drawable.level_border;
-        LevelCatalog.borderRes = R.drawable.level_border;
+        PuzzleRepository.backgroundRes = R.drawable.level_border;
+        PuzzleRepository.accentRes = R.drawable.level_border;
         ViewTheme.accentColor = 0xFF7C5D45;
         hintButton.setColorFilter(0xFFFFFFFF);
         gridView.invalidate();
@@ -266,7 +266,7 @@ public class InstantActivity extends Activity {
         // unit-high bars, stands in then.
         if (viewWidth == 0) viewWidth = screenWidth;
         if (viewHeight == 0) viewHeight = screenHeight - 2*unitSize;
-        board = ((In[]) LevelCatalog.levels[stage].boards)[levelIndex];
+        board = ((In[]) PuzzleRepository.puzzleSets[stage].secondary)[levelIndex];
         board.f();
         // The piece count must be 4 to 10 to index this table. Four pieces allow 2 hints and ten
         // allow 4.
@@ -289,31 +289,31 @@ public class InstantActivity extends Activity {
         boardParams.topMargin = boardTop;
         boardParams.leftMargin = boardLeft;
         gridView.setLayoutParams(boardParams);
-        gridView.gridWidth = board.b;
-        gridView.gridHeight = board.c;
+        gridView.gridData = board.b;
+        gridView.gridSize = board.c;
         gridView.invalidate();
 
         // Old pieces are dropped so indexes line up with board.b(i) again.
-        gameView.pieceViews.clear();
+        gameView.sprites.clear();
         gameView.invalidate();
 
         //Spawn Pieces
         final int pieceCount = ((ArrayList) board.d).size();
         for (int i = 0; i < pieceCount; i++) {
-            BoardPiece piece = board.b(i);
+            PuzzlePiece piece = board.b(i);
             // home and pos are offsets from the board's top-left corner. They start equal, and pos
             // is overwritten by the layout below.
             int x = piece.col * cellSize;
             int y = piece.row * cellSize;
-            piece.homeX = x;
-            piece.homeY = y;
-            piece.posX = x;
-            piece.posY = y;
+            piece.targetX = x;
+            piece.targetY = y;
+            piece.x = x;
+            piece.y = y;
             PieceView pieceView = new PieceView();
             pieceView.piece = piece;
-            pieceView.setBitmap(piece.createBitmap(context, cellSize));
+            pieceView.setBounds(piece.layoutFor(context, cellSize));
             pieceView.index = i;
-            gameView.pieceViews.add(pieceView);
+            gameView.sprites.add(pieceView);
         }
         syncPieceMargins();
 
@@ -335,9 +335,9 @@ public class InstantActivity extends Activity {
         placement:
         for (int row = 0; row < expandY; row++)
             for (int col = 0; col < expandX; col++) {
-                BoardPiece piece = (BoardPiece) allPieces.get(shuffleOrder.remove(0));
-                final int pw = piece.cellWidth() * cellSize;
-                final int ph = piece.heightPx(cellSize);
+                PuzzlePiece piece = (PuzzlePiece) allPieces.get(shuffleOrder.remove(0));
+                final int pw = piece.widthInCells() * cellSize;
+                final int ph = piece.heightFor(cellSize);
                 // Odd rows count back from the far edge, so with expandY = 4 the visual rows run
                 // 0, 3, 1, 2. Columns alternate the same way.
                 int visualRow = (row % 2 == 0) ? row / 2 : expandY - row / 2 - 1;
@@ -346,8 +346,8 @@ public class InstantActivity extends Activity {
                 // 135 + 270 - 108 = 297.
                 final int destX = pitchX / 2 + visualCol * pitchX - pw / 2;
                 final int destY = pitchY / 2 + visualRow * pitchY - ph / 2;
-                piece.posX = destX;
-                piece.posY = destY;
+                piece.x = destX;
+                piece.y = destY;
                 // Stops both loops once every piece has a slot, so remove(0) is never called on an
                 // empty list.
                 if (shuffleOrder.isEmpty()) break placement;
@@ -356,19 +356,19 @@ public class InstantActivity extends Activity {
         // Each remaining piece is placed randomly in the canvas
         if (!shuffleOrder.isEmpty()) {
             while (!shuffleOrder.isEmpty()) {
-                BoardPiece piece = (BoardPiece) allPieces.get(shuffleOrder.remove(0));
+                PuzzlePiece piece = (PuzzlePiece) allPieces.get(shuffleOrder.remove(0));
                 int areaX = viewWidth;
                 int areaY = viewHeight;
                 int destX = random.nextInt(areaX);
                 int destY = random.nextInt(areaY);
-                int pw = piece.cellWidth() * cellSize;
-                int ph = piece.heightPx(cellSize);
+                int pw = piece.widthInCells() * cellSize;
+                int ph = piece.heightFor(cellSize);
                 // Pulls the piece back so its far edge stays inside the area. nextInt needs the
                 // area to be positive.
                 if (destX + pw > areaX) destX = areaX - pw;
                 if (destY + ph > areaY) destY = areaY - ph;
-                piece.posX = destX;
-                piece.posY = destY;
+                piece.x = destX;
+                piece.y = destY;
             }
         }
         syncPieceMargins();
@@ -390,19 +390,19 @@ public class InstantActivity extends Activity {
                     break;
                 }
             if (pieceIndex != -1) {
-                BoardPiece piece = board.b(pieceIndex);
-                int curX = piece.posX, curY = piece.posY;
+                PuzzlePiece piece = board.b(pieceIndex);
+                int curX = piece.x, curY = piece.y;
                 // home is board-relative, so the board origin is added to get container
                 // coordinates.
-                int absX = boardLeft + piece.homeX;
-                int absY = boardTop + piece.homeY;
-                piece.posX = absX;
-                piece.posY = absY;
+                int absX = boardLeft + piece.targetX;
+                int absY = boardTop + piece.targetY;
+                piece.x = absX;
+                piece.y = absY;
                 showViews(hintView);
                 AnimationSet animSet = new AnimationSet(false);
                 // The position is already moved to the target. The animation starts offset back at
                 // the old spot and slides to zero.
-                Animation fly = new TranslateAnimation(Animation.ABSOLUTE, curX - piece.posX, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, curY - piece.posY, Animation.ABSOLUTE, 0);
+                Animation fly = new TranslateAnimation(Animation.ABSOLUTE, curX - piece.x, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, curY - piece.y, Animation.ABSOLUTE, 0);
                 fly.setInterpolator(new DecelerateInterpolator());
                 fly.setDuration(500L);
                 Animation fade = AnimationUtils.loadAnimation(this.context, R.anim.fade_in_show);
@@ -523,7 +523,7 @@ public class InstantActivity extends Activity {
         timerText.setText("01:00");
         statusText.setText(R.string.summary_new_game);
         hintsUsed = 0;
-        levelList = LevelCatalog.pick(0, 4);
+        levelList = PuzzleRepository.pick(0, 4);
         listIndex = 0;
         levelIndex = (Integer) levelList.get(listIndex);
         // Input stays blocked until StartRunnable builds the board.
@@ -540,10 +540,10 @@ public class InstantActivity extends Activity {
         // gameView must hold one view per board piece, in the same order.
         for (int i = 0; i < ((ArrayList) board.d).size(); i++) {
             RelativeLayout.LayoutParams params =
-                    gameView.getPieceView(i).params;
-            params.leftMargin = board.b(i).posX;
-            params.topMargin = board.b(i).posY;
-            gameView.getPieceView(i).params = params;
+                    gameView.getPiece(i).layoutParams;
+            params.leftMargin = board.b(i).x;
+            params.topMargin = board.b(i).y;
+            gameView.getPiece(i).layoutParams = params;
         }
         gameView.invalidate();
     }

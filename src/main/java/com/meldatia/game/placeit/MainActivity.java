@@ -71,6 +71,7 @@ import app.callbacks.AnimationEndListener;
 import app.callbacks.AnimationStartTask;
 import callbacks.BannerListener;
 import app.callbacks.BillingCheckListener;
+import app.callbacks.ConsentInfoUpdateListener;
 import callbacks.DialogActionListener;
 import app.callbacks.DialogButtonListener;
 import app.callbacks.DialogShowListener;
@@ -80,7 +81,7 @@ import app.callbacks.ItemAdapter;
 import app.callbacks.MainActivityTask;
 import callbacks.MenuAdapter;
 import app.callbacks.MenuItemClickListener;
-import callbacks.PieceSprite;
+import callbacks.PieceView;
 import callbacks.PuzzleGridAdapter;
 import app.callbacks.PuzzleItem;
 import callbacks.PuzzlePiece;
@@ -105,7 +106,7 @@ import d0.e_2;
 
 import g1.f_2;
 
-import j0.a_2;
+import input.TouchListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -159,7 +160,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
 
     public int screenWidth, screenHeight, boardWidth, boardHeight, boardTop, boardLeft, pieceRows, pieceCols, cellSize, puzzleWidth, puzzleHeight, hintLimit;
     public int iconSize, defaultPad, listIndex, themeMode;
-    public int pendingAction, lastSelectedIndex, pendingSet, pendingPuzzle;
+    public int pendingAction, lastSelectedIndex, setIndex, puzzleIndex;
 
     public boolean rewardPending = false, favorited = false;
     public ArrayList favorites = new ArrayList<>();
@@ -184,7 +185,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
     public final int[] puzzleMinutes = new int[]{2, 3, 4, 5};
     public long timeLeftSeconds = 0L;
     public int starCount = 0, checkCount = 0;
-    public long pausedMillis;
+    public long lastEventTime;
     public boolean timerPaused = false, authReady = false;
     public AdView bannerAd = null;
     public AdRequest adRequest = null;
@@ -192,7 +193,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
     public int bannerHeight = 0;
     public boolean adLoading = false;
     public int lastSelected = -1;
-    public final a_2 touchListener = new a_2(2, this);
+    public final TouchListener touchListener = new TouchListener(2, this);
     public final String PLAYED_KEY = "PLAYED_COUNT";
     public final int THEME_LIGHT_ALT = 1, PROMOTE_THRESHOLD = 3;
     public final String THEME_KEY = "THEME";
@@ -207,8 +208,8 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
     public String versionLabel;
 
     public MainActivity() {
-        contentView = null;
-        startUptime = SystemClock.uptimeMillis();
+        keepScreenOnView = null;
+        lastInteractionTime = SystemClock.uptimeMillis();
     }
 
     public static void savePuzzle(int set, int puzzle) {
@@ -639,7 +640,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
                 adapter.icons = new int[]{2131230790, 2131230791, 2131230792, 2131230793};
                 adapter.activity = activity;
                 adapter.items = items;
-                adapter.cellSize = cellWidth;
+                adapter.size = cellWidth;
 
                 gridView.setAdapter(adapter);
                 gridView.setSelection(indexOfFavorite(favoriteKey));
@@ -751,10 +752,10 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
 
     public final void updatePieceLayout() {
         for (int i = 0; i < ((ArrayList) puzzle.d).size(); i++) {
-            RelativeLayout.LayoutParams lp = gameView.spriteAt(i).layoutParams;
+            RelativeLayout.LayoutParams lp = gameView.getPiece(i).layoutParams;
             lp.leftMargin = puzzle.b(i).x;
             lp.topMargin = puzzle.b(i).y;
-            gameView.spriteAt(i).layoutParams = lp;
+            gameView.getPiece(i).layoutParams = lp;
         }
 
         gameView.invalidate();
@@ -843,7 +844,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             case 2131296321:
                 if (!isSignedIn()) {
                     l_2 gamesClient = (l_2) authWrapper.j;
-                    l_2.b(new P.g_2(8, gamesClient));
+                    l_2.b(new P.g_2(8, gamesClient)).a(new BillingCheckListener(this));
                     break;
                 }
 
@@ -881,7 +882,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             case 2131296334: {
                 if (!isSignedIn()) {
                     l_2 gamesClient = (l_2) authWrapper.j;
-                    l_2.b(new P.g_2(8, gamesClient));
+                    l_2.b(new P.g_2(8, gamesClient)).a(new BillingCheckListener(this));
                     break;
                 }
 
@@ -1297,7 +1298,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         // The sign-in button starts the games sign-in flow
         if (view.getId() == 2131296307) {
             l_2 gamesClient = (l_2) authWrapper.j;
-            l_2.b(new P.g_2(8, gamesClient));
+            l_2.b(new P.g_2(8, gamesClient)).a(new BillingCheckListener(this));
         }
         super.onClick(view);
     }
@@ -1343,7 +1344,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             // Request ad consent information
             Q_2 consentInformation = (Q_2) ((L_2) X0.c_2.a(this).o).zza_2();
             consentInfo = consentInformation;
-            BillingCheckListener onConsentInfoUpdateSuccessListener = new BillingCheckListener(this);
+            ConsentInfoUpdateListener onConsentInfoUpdateSuccessListener = new ConsentInfoUpdateListener(this);
             X.p_2 onConsentInfoUpdateFailureListener = new X.p_2();
             synchronized (consentInformation.c) {
                 consentInformation.d = true;
@@ -1368,7 +1369,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         }
 
         View content = findViewById(android.R.id.content);
-        this.contentView = content;
+        this.keepScreenOnView = content;
         if (content != null) {
             content.setKeepScreenOn(true);
             run();
@@ -1763,9 +1764,9 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
                 piece.x = homeX;
                 piece.y = homeY;
             }
-            PieceSprite sprite = new PieceSprite();
+            PieceView sprite = new PieceView();
             sprite.piece = piece;
-            sprite.setDrawable(piece.createDrawable(activity, cellSize));
+            sprite.setBounds(piece.layoutFor(activity, cellSize));
             sprite.index = i;
             gameView.sprites.add(sprite);
         }
