@@ -10,7 +10,7 @@ import com.meldatia.game.placeit.MainActivity;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PurchaseUpdateListener implements g1.d {
+public final class PurchaseUpdateListener implements g1.d, T.p_2 {
     public final MainActivity activity;
 
     public PurchaseUpdateListener(MainActivity mainActivity) {

@@ -120,7 +120,7 @@ import scores.GamesResult;
 
 import org.json.JSONObject;
 
-public class MainActivity extends ScreenWakeActivity implements View.OnClickListener {
+public class MainActivity extends ScreenWakeActivity implements View.OnClickListener, T.o_2 {
 
     public static SharedPreferences prefs;
     public static int minScreenSide;

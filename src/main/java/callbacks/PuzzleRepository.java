@@ -1,0 +1,125 @@
+package callbacks;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import app.callbacks.PuzzleItem;
+
+import com.google.android.gms.internal.ads.In;
+import com.meldatia.game.placeit.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import scores.GamesResult;
+
+/**
+ * The puzzle sets (grid sides 4 to 7) and the stored progress. Each set is a GamesResult whose
+ * primary is the key of its "WINS_" list, statusCode its name and secondary its puzzles. A puzzle
+ * is written as its rows: one letter a piece, '.' no cell.
+ */
+public final class PuzzleRepository {
+
+	public static int backgroundRes = R.drawable.level_border, accentRes = R.drawable.level_border;
+
+	public static GamesResult[] puzzleSets = {
+		new GamesResult("4x4", R.string.set_name_0, new In[]{
+			new In("AABB", "AABC", "DDCC", "DDDC"),
+			new In("AABB", "AABC", "DEEC", "DDEC"),
+			new In("AABB", "AACB", "CCCB", "CDDD"),
+			new In("AABC", "ABBC", "DEEC", "DDEE"),
+			new In(".AA.", "BBAC", "BDCC", ".DD."),
+		}),
+		new GamesResult("5x5", R.string.set_name_1, new In[]{
+			new In("ABBBC", "AABBC", "ADDDC", "EEDDF", "EEDFF"),
+			new In("AAABB", "CDDDB", "CCCDE", "FFCGE", "FFGGE"),
+			new In(".AAA.", "BCCDD", "BECCD", "BEEFD", ".EFF."),
+			new In("ABBCC", "ABBBC", "AADEE", "FFDEG", "FFDGG"),
+			new In("AABBB", "AACCB", "DD.CC", "DEEFC", "EEEFF"),
+		}),
+		new GamesResult("6x6", R.string.set_name_2, new In[]{
+			new In("AABBBC", "ADDEBC", "DDDECC", "FEEEGH", "FFGGGH", "FFFGGH"),
+			new In(".ABCC.", "AABCCC", "ABBDDE", "FFGHDE", "FGGHHE", ".GGHH."),
+			new In("ABBBCC", "ABBBCC", "AAADDC", "EFFDGG", "EFHIIG", "EFHHIG"),
+			new In("ABBBCC", "ADDDCC", "AD..CC", "EE..FF", "EEGFFH", "GGGFHH"),
+			new In("ABBBCC", "ABBBCC", "ADDEEC", "FFDEGG", "FFHHHG", "FIIIHG"),
+		}),
+		new GamesResult("7x7", R.string.set_name_3, new In[]{
+			new In("AABBCCC", "DAABBCC", "DDEBBFF", "DDEEEFF", "GGHIIIJ", "GGHHIIJ", "GHHHIJJ"),
+			new In(".ABBBC.", "AABBCCD", "EEECCDD", "EEEFFDD", "GGHIFJJ", "GGHIIJJ", ".GHIIJ."),
+			new In("AABBCCC", "ABBDDCC", "ABEDDCF", "EEEGDDF", "HHEGGFF", "HHIIIJJ", "HHIIIJJ"),
+			new In(".ABBBC.", "AABBCCC", "AAABDDE", "FFG.DDE", "FHGGGEE", "FHHGGII", ".HHHII."),
+			new In("ABBBCCC", "ABBDDCC", "AAADDDC", "EFFFDGG", "EFFHGGG", "EIFHGJJ", "IIHHHJJ"),
+		}),
+	};
+
+	// One row per set: its grid side, then the piece count of each puzzle.
+	public static int[][] levelSizes = new int[puzzleSets.length][];
+
+	static {
+		for (int i = 0; i < puzzleSets.length; i++) {
+			In[] puzzles = (In[]) puzzleSets[i].secondary;
+			levelSizes[i] = new int[puzzles.length + 1];
+			levelSizes[i][0] = puzzles[0].c;
+			for (int j = 0; j < puzzles.length; j++) levelSizes[i][j + 1] = ((ArrayList) puzzles[j].d).size();
+		}
+	}
+
+	public static String[] setNames(Context context) {
+		String[] names = new String[puzzleSets.length];
+		for (int i = 0; i < names.length; i++) names[i] = context.getString(puzzleSets[i].statusCode);
+		return names;
+	}
+
+	public static String keyFor(int set, int puzzle) {
+		return set + "_" + puzzle;
+	}
+
+	public static ArrayList<String> solvedLevels(SharedPreferences prefs, int set) {
+		return split(prefs.getString("WINS_" + puzzleSets[set].primary, ""));
+	}
+
+	public static void recordSolved(SharedPreferences prefs, int set, int puzzle) {
+		ArrayList<String> solved = solvedLevels(prefs, set);
+		if (solved.contains("" + puzzle)) return;
+		solved.add("" + puzzle);
+		prefs.edit().putString("WINS_" + puzzleSets[set].primary, TextUtils.join(",", solved)).commit();
+	}
+
+	public static ArrayList<String> favoriteKeys(SharedPreferences prefs) {
+		return split(prefs.getString("FAVS", ""));
+	}
+
+	// isNew marks a favourite that is already solved.
+	public static ArrayList<PuzzleItem> favoriteItems(SharedPreferences prefs) {
+		ArrayList<PuzzleItem> items = new ArrayList<>();
+		for (String key : favoriteKeys(prefs)) {
+			String[] parts = key.split("_");
+			PuzzleItem item = new PuzzleItem();
+			item.category = parts[0];
+			item.index = parts[1];
+			item.isNew = solvedLevels(prefs, Integer.parseInt(parts[0])).contains(parts[1]);
+			items.add(item);
+		}
+		return items;
+	}
+
+	public static ArrayList<Integer> levelOrder(int set) {
+		ArrayList<Integer> order = new ArrayList<>();
+		for (int i = 0; i < ((In[]) puzzleSets[set].secondary).length; i++) order.add(i);
+		Collections.shuffle(order);
+		return order;
+	}
+
+	public static ArrayList<Integer> pick(int set, int count) {
+		ArrayList<Integer> order = levelOrder(set);
+		return new ArrayList<>(order.subList(0, Math.min(count, order.size())));
+	}
+
+	private static ArrayList<String> split(String joined) {
+		ArrayList<String> list = new ArrayList<>();
+		if (!joined.isEmpty()) Collections.addAll(list, joined.split(","));
+		return list;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for AndroidX WorkManager's WorkSpec.
+package O;
+
+public final class i_2 {
+}

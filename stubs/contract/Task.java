@@ -1,0 +1,5 @@
+// Stand-in for AndroidX's ActivityResultContract.
+package contract;
+
+public interface Task {
+}
