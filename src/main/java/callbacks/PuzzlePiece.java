@@ -30,15 +30,15 @@ public final class PuzzlePiece {
 	}
 
 	/**
-	 * Draws every filled cell with the accent drawable, tinted with a colour taken from the
-	 * pending palette list.
+	 * Draws every filled cell with the accent drawable, tinted with the colour of the pending
+	 * palette list that belongs to this piece.
 	 */
 	public Bitmap layoutFor(Context context, int cellSize) {
 		char[][] cells = (char[][]) shape.j;
 		if (ViewTheme.pending == null || ViewTheme.pending.isEmpty())
 			Collections.addAll(ViewTheme.pending = new ArrayList<>(), ViewTheme.palette);
 		ArrayList pending = ViewTheme.pending;
-		int color = (Integer) pending.remove((int) (Math.random() * pending.size()));
+		int color = (Integer) pending.get(pieceId % pending.size());
 		Bitmap bitmap = Bitmap.createBitmap(widthInCells() * cellSize, heightFor(cellSize), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		Drawable cell = context.getDrawable(PuzzleRepository.accentRes).mutate();

@@ -56,6 +56,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             default:
                 MainActivity mainActivity = (MainActivity) host;
                 MainActivity.hideViews(mainActivity.hintImage, mainActivity.bannerImage);
+                mainActivity.timerPaused = false;
                 pieceSlot.placed = true;
                 PieceView pieceHolder = mainActivity.gameView.getPiece(pieceIndex);
                 // A null piece skips only the bounds and state update. The highlight reset, layout
