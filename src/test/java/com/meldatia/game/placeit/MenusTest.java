@@ -28,7 +28,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,7 +38,6 @@ import java.util.Set;
 import java.util.TimeZone;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,18 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest {
     static HttpServer server;
-
-    @BeforeClass
-    public static void offline() throws Exception {
-        // The ad-list downloads go through a proxy on a closed local port and fail at once;
-        // localhost (the house-ad image server below) is reached directly.
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-        for (String p : new String[]{"http", "https"}) {
-            System.setProperty(p + ".proxyHost", "localhost");
-            System.setProperty(p + ".proxyPort", "" + port);
-        }
-    }
 
     @After
     public void stop() {
