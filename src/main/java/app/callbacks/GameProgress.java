@@ -182,7 +182,7 @@ public final class GameProgress {
         // Our favourites keep their order and new ones are appended, e.g. "a,b" with "b,c" gives
         // "a,b,c".
         if (!object.favs.isEmpty()) {
-            String[] oldFavs = favs.split(",");
+            String[] oldFavs = favs.isEmpty() ? new String[0] : favs.split(",");
             ArrayList<String> oldFavsList = new ArrayList<>();
             Collections.addAll(oldFavsList, oldFavs);
             String[] newFavs = object.favs.split(",");

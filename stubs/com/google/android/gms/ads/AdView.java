@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's AdView: a plain grey bar marked "Ad" once loaded.
+// Stand-in for the Mobile Ads SDK's AdView: a plain grey bar marked "Ad" once loaded; no ad without consent.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -33,6 +33,12 @@ public final class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+        if (!MobileAds.mayServe(getContext())) {
+            if (listener != null) {
+                listener.onAdFailedToLoad(new LoadAdError(3, "No ad to show."));
+            }
+            return;
+        }
         loaded = true;
         invalidate();
         if (listener != null) {
