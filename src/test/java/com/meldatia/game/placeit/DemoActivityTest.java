@@ -1,0 +1,85 @@
+package com.meldatia.game.placeit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.callbacks.ActivityTimerTask;
+import callbacks.PuzzlePiece;
+import com.google.android.gms.internal.ads.In;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DemoActivityTest {
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void firstStartPlaysDemoThenMenu() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DemoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+
+        DemoActivity demo = Robolectric.buildActivity(DemoActivity.class, next).setup().get();
+        demo.timer.cancel();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(demo);
+        In board = demo.board;
+        int count = ((ArrayList) board.d).size();
+        // Each tick places the unplaced piece that comes first in row order, at its home.
+        for (int n = 1; n <= count; n++) {
+            PuzzlePiece first = null;
+            for (int i = 0; i < count; i++) {
+                PuzzlePiece p = board.b(i);
+                if (!p.placed && (first == null || p.row * board.c + p.col < first.row * board.c + first.col)) first = p;
+            }
+            new ActivityTimerTask(demo, 0).run();
+            idle(600);
+            assertEquals(n, board.c());
+            assertTrue(first.placed);
+            assertEquals(demo.boardX + first.targetX, first.x);
+            assertEquals(demo.boardY + first.targetY, first.y);
+            assertEquals(View.GONE, demo.movingPiece.getVisibility());
+        }
+        View button = demo.findViewById(R.id.tilesContainer);
+        assertFalse(prefs.getBoolean("DEMO_SHOWN", false));
+        assertEquals(View.GONE, button.getVisibility());
+
+        new ActivityTimerTask(demo, 0).run();
+        assertTrue(prefs.getBoolean("DEMO_SHOWN", false));
+        idle(3000);
+        ImageView picture = demo.findViewById(R.id.viewReference);
+        assertSame(demo.resultBitmap, ((BitmapDrawable) picture.getDrawable()).getBitmap());
+        assertEquals(View.GONE, picture.getVisibility());
+        assertEquals(View.VISIBLE, button.getVisibility());
+
+        ((ViewGroup) button).getChildAt(0).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(demo).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(demo.isFinishing());
+
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertFalse(main.isFinishing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}
