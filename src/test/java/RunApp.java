@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Starts the program with Robolectric as its host: `mvn -q test -Dtest=RunApp`.
  * -Dapp.activity=InstantActivity starts the instant screen, -Dapp.seconds=N runs the main looper
- * N seconds (default 3), -Dapp.screenshot=PATH saves the screen there (default target/screen.png).
+ * N seconds (default 3), -Dapp.screenshot=PATH saves the screen there (default target/screen.png),
+ * -Dapp.demoShown=true starts as a returning player, whose first-run demo is behind him.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +37,10 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         String name = System.getProperty("app.activity", "MainActivity");
+        if (Boolean.getBoolean("app.demoShown")) {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putBoolean("DEMO_SHOWN", true).commit();
+        }
         Activity activity = start(new Intent().setClassName("com.meldatia.game.placeit",
                 "com.meldatia.game.placeit." + name));
         long end = System.currentTimeMillis() + Long.getLong("app.seconds", 3L) * 1000L;
