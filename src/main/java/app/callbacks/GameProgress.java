@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import callbacks.PuzzleRepository;
 
 /**
- * Player progress kept under fixed preference keys. wins holds one list per GameList.games entry,
+ * Player progress kept under fixed preference keys. wins holds one list per PuzzleRepository.puzzleSets entry,
  * in that order, stored under "WINS_" plus the entry's primary.
  */
 public final class GameProgress {

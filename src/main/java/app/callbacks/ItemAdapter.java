@@ -58,7 +58,7 @@ public final class ItemAdapter extends ArrayAdapter<PuzzleItem> {
 			viewHolder = (ItemViewHolder) convertView.getTag();
 		}
 		PuzzleItem puzzleItem = items.get(position);
-		// category and index are decimal strings. category indexes both GameList.games and icons.
+		// category and index are decimal strings. category indexes both PuzzleRepository.puzzleSets and icons.
 		// index is zero-based, so "3" shows as "#4".
 		int categoryIndex = Integer.parseInt(puzzleItem.category);
 		String text = activity.getString(PuzzleRepository.puzzleSets[categoryIndex].statusCode)
