@@ -34,23 +34,18 @@ public final class MenuAdapter extends ArrayAdapter<String> {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		ItemViewHolder viewHolder;
-		if (convertView == null) {
-			convertView = View.inflate(activity, R.layout.list_item, null);
-			viewHolder = new ItemViewHolder();
-			viewHolder.icon = convertView.findViewById(R.id.iconContainer);
-			viewHolder.label = convertView.findViewById(R.id.itemText);
-			viewHolder.badge = convertView.findViewById(R.id.imageNew);
-			viewHolder.label.setTypeface(MainActivity.boldTypeface);
+		boolean fresh = convertView == null;
+		if (fresh) {
+			convertView = ItemViewHolder.inflate(activity);
+		}
+		ItemViewHolder viewHolder = (ItemViewHolder) convertView.getTag();
+		if (fresh) {
 			viewHolder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, iconSize);
 			ItemAdapter.setSize(iconSize * 2, iconSize * 2, viewHolder.icon);
 			viewHolder.badge.setVisibility(View.GONE);
 			int padding = iconSize / 3;
 			viewHolder.icon.setPadding(padding, 0, padding, 0);
 			convertView.setPadding(padding, padding, padding, padding);
-			convertView.setTag(viewHolder);
-		} else {
-			viewHolder = (ItemViewHolder) convertView.getTag();
 		}
 		String text = labels[position];
 		if (progress != null) {

@@ -34,16 +34,14 @@ public final class PuzzleGridAdapter extends ArrayAdapter<String> {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		ItemViewHolder viewHolder;
 		int inset = cellSize / 16;
 		int badgeSize = cellSize / 4;
-		if (convertView == null) {
-			convertView = View.inflate(activity, R.layout.list_item, null);
-			viewHolder = new ItemViewHolder();
-			viewHolder.icon = convertView.findViewById(R.id.iconContainer);
-			viewHolder.label = convertView.findViewById(R.id.itemText);
-			viewHolder.badge = convertView.findViewById(R.id.imageNew);
-			viewHolder.label.setTypeface(MainActivity.boldTypeface);
+		boolean fresh = convertView == null;
+		if (fresh) {
+			convertView = ItemViewHolder.inflate(activity);
+		}
+		ItemViewHolder viewHolder = (ItemViewHolder) convertView.getTag();
+		if (fresh) {
 			ItemAdapter.setSize(badgeSize, badgeSize, viewHolder.icon, viewHolder.badge);
 			viewHolder.icon.setImageResource(R.drawable.ic_fav_on);
 			convertView.setPadding(inset, inset, inset, inset);
@@ -52,9 +50,6 @@ public final class PuzzleGridAdapter extends ArrayAdapter<String> {
 			frame.setPadding(inset, inset, inset, inset);
 			ViewTheme.applyAccent(frame);
 			ViewTheme.tintImages(viewHolder.icon, viewHolder.badge);
-			convertView.setTag(viewHolder);
-		} else {
-			viewHolder = (ItemViewHolder) convertView.getTag();
 		}
 		String label = labels[position];
 		double scale = scales[Math.min(label.length(), scales.length) - 1];

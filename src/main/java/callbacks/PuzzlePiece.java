@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import app.callbacks.ViewTheme;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * A piece of a puzzle. shape.j holds the rows of its bounding box ('.' = empty cell); row and col
@@ -35,8 +34,6 @@ public final class PuzzlePiece {
 	 */
 	public Bitmap layoutFor(Context context, int cellSize) {
 		char[][] cells = (char[][]) shape.j;
-		if (ViewTheme.pending == null || ViewTheme.pending.isEmpty())
-			Collections.addAll(ViewTheme.pending = new ArrayList<>(), ViewTheme.palette);
 		ArrayList pending = ViewTheme.pending;
 		int color = (Integer) pending.get(pieceId % pending.size());
 		Bitmap bitmap = Bitmap.createBitmap(widthInCells() * cellSize, heightFor(cellSize), Bitmap.Config.ARGB_8888);

@@ -85,9 +85,8 @@ public class DemoActivity extends Activity {
 
         ArrayList<Integer> order = new ArrayList<>();
         for (int i = 0; i < ((ArrayList) board.d).size(); i++) {
+            board.g(i, boardX, boardY, cellSize);
             PuzzlePiece piece = board.b(i);
-            piece.targetX = piece.col * cellSize;
-            piece.targetY = piece.row * cellSize;
             PieceView sprite = new PieceView();
             sprite.piece = piece;
             sprite.setBounds(piece.layoutFor(this, cellSize));

@@ -307,7 +307,7 @@ public class BoardTest {
     @Test
     public void aPieceKeepsItsColourWhenRedrawn() {
         In in = new In("AB", "AB");
-        app.callbacks.ViewTheme.pending = null;
+        java.util.Collections.addAll(app.callbacks.ViewTheme.pending = new java.util.ArrayList<>(), app.callbacks.ViewTheme.palette);
         ColorFilter first = tint(in.b(0));
         assertEquals(first, tint(in.b(0)));
         assertNotEquals(first, tint(in.b(1)));
