@@ -8,8 +8,8 @@ import com.meldatia.game.placeit.MainActivity;
 
 /**
  * dispatchTask.target must be an ActivityTimerTask whose activity is a MainActivity, or the casts
- * throw. Kind 0 restarts the timer; other kinds go to screen 3 and then check whether an ad is
- * due.
+ * throw. Kind 0 restarts the timer; other kinds go back to the timed set list, screen 2, and then
+ * check whether an ad is due.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -32,7 +32,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 MainActivity mainActivity2 = (MainActivity) ((ActivityTimerTask) dispatchTask.target).activity;
                 SharedPreferences sharedPreferences2 = MainActivity.prefs;
-                mainActivity2.showScreen(3);
+                mainActivity2.showScreen(2);
                 mainActivity2.checkAdDue();
                 return;
         }

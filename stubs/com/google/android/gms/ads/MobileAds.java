@@ -9,9 +9,12 @@ public final class MobileAds {
     public static void initialize(Context context) {
     }
 
-    // No ad is served where the GDPR applies and the stored TCF string lacks consent to purpose 1.
+    // No ad is served where the GDPR applies and the stored TCF strings lack consent to purpose 1
+    // or to vendor 755 (position 755, charAt(754)).
     public static boolean mayServe(Context context) {
         SharedPreferences tcf = PreferenceManager.getDefaultSharedPreferences(context);
-        return tcf.getInt("IABTCF_gdprApplies", 0) != 1 || tcf.getString("IABTCF_PurposeConsents", "").startsWith("1");
+        String vendors = tcf.getString("IABTCF_VendorConsents", "");
+        return tcf.getInt("IABTCF_gdprApplies", 0) != 1 || tcf.getString("IABTCF_PurposeConsents", "").startsWith("1")
+                && vendors.length() >= 755 && vendors.charAt(754) == '1';
     }
 }

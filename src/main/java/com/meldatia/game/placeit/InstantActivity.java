@@ -385,7 +385,7 @@ public class InstantActivity extends Activity {
             hintsUsed++;
             int pieceIndex = -1;
             for (int i = 0; i < ((ArrayList) board.d).size(); i++)
-                if (!board.b(i).placed) {
+                if (!board.b(i).placed && (board.b(i).x != boardLeft + board.b(i).targetX || board.b(i).y != boardTop + board.b(i).targetY)) {
                     pieceIndex = i;
                     break;
                 }

@@ -1088,10 +1088,10 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         // The timer is paused while the hint plays out.
         timerPaused = true;
         In game = puzzle;
-        // Find the first piece that is not placed yet
+        // Find the first piece that is neither placed yet nor lying on its place
         int pieceIndex = -1;
         for (int i = 0; i < ((ArrayList) game.d).size(); i++) {
-            if (!game.b(i).placed) {
+            if (!game.b(i).placed && (game.b(i).x != boardLeft + game.b(i).targetX || game.b(i).y != boardTop + game.b(i).targetY)) {
                 pieceIndex = i;
                 break;
             }

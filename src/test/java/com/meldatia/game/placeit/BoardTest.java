@@ -140,26 +140,28 @@ public class BoardTest {
         MainActivity a = start();
         menu(a, 1, 0, 0);
         assertEquals(2, a.hintLimit);
-        PuzzlePiece p = a.puzzle.b(0), q = a.puzzle.b(1);
-        android.graphics.Bitmap image = a.gameView.getPiece(0).bitmap;
+        // A piece the player has put home is passed over.
+        drag(a, 0, a.boardLeft + a.puzzle.b(0).targetX, a.boardTop + a.puzzle.b(0).targetY);
+        PuzzlePiece p = a.puzzle.b(1), q = a.puzzle.b(2);
+        android.graphics.Bitmap image = a.gameView.getPiece(1).bitmap;
         a.hintButton.performClick();
         assertEquals(View.VISIBLE, a.hintImage.getVisibility());
         int qx = q.x;
-        drag(a, 1, 0, 0);
+        drag(a, 2, 0, 0);
         assertEquals(qx, q.x);
         idle(999);
         assertFalse(p.placed);
-        assertNotEquals(a.boardLeft + p.targetX, a.gameView.getPiece(0).layoutParams.leftMargin);
+        assertNotEquals(a.boardLeft + p.targetX, a.gameView.getPiece(1).layoutParams.leftMargin);
         idle(1);
         assertTrue(p.placed);
         assertSame(image, ((android.graphics.drawable.BitmapDrawable) a.bannerImage.getDrawable()).getBitmap());
         assertEquals(View.GONE, a.bannerImage.getVisibility());
-        assertEquals(a.boardLeft + p.targetX, a.gameView.getPiece(0).layoutParams.leftMargin);
+        assertEquals(a.boardLeft + p.targetX, a.gameView.getPiece(1).layoutParams.leftMargin);
         assertEquals(a.boardTop + p.targetY, p.y);
         assertEquals(-1, a.gameView.highlightIndex);
         assertEquals(View.GONE, a.hintImage.getVisibility());
         assertTrue(prefs().getString("SAVED_GAME", "").contains(p + "|"));
-        drag(a, 0, 0, 0);
+        drag(a, 1, 0, 0);
         assertEquals(a.boardLeft + p.targetX, p.x);
         a.hintButton.performClick();
         idle(1000);
@@ -173,9 +175,16 @@ public class BoardTest {
     @Test
     public void everyDropIsSavedAndContinueRestoresThePieces() {
         MainActivity a = start();
-        menu(a, 1, 0, 2);
+        menu(a, 1, 0, 1);
+        int height = a.boardHeight;
+        a.findViewById(R.id.img_next).performClick();
+        assertEquals(height, a.boardHeight);
         PuzzlePiece p = a.puzzle.b(0), q = a.puzzle.b(1);
         drag(a, 0, 7, 9);
+        PuzzlePiece low = a.puzzle.b(2);
+        int lowY = height - low.heightFor(a.cellSize) - 5;
+        drag(a, 2, 150, lowY);
+        assertEquals(lowY, low.y);
         assertTrue(prefs().getString("SAVED_GAME", "").startsWith("0<br>2<br>" + p + "|"));
         drag(a, 1, a.boardLeft + q.targetX, a.boardTop + q.targetY);
         String saved = prefs().getString("SAVED_GAME", "");
@@ -188,6 +197,8 @@ public class BoardTest {
         assertEquals(7, b.puzzle.b(0).x);
         assertEquals(9, b.gameView.getPiece(0).layoutParams.topMargin);
         assertEquals(b.boardLeft + q.targetX, b.puzzle.b(1).x);
+        assertEquals(b.boardTop + q.targetY, b.puzzle.b(1).y);
+        assertEquals(lowY, b.puzzle.b(2).y);
     }
 
     @Test
@@ -218,6 +229,12 @@ public class BoardTest {
         assertNotNull(dialog);
         assertEquals(a.getString(R.string.completed_summary, 1, pieces - 1), shadowOf(dialog).getMessage().toString());
         assertNull(a.timer);
+        // CLOSE goes back to the timed set list.
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle(0);
+        assertEquals(2, a.screenState);
+        menu(a, 0);
+        assertEquals("02:00", a.timerText.getText().toString());
     }
 
     @Test

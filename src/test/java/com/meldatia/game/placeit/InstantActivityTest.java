@@ -206,18 +206,20 @@ public class InstantActivityTest {
         idle(600);
 
         In board = a.board;
+        // A piece the player has put home is passed over.
+        drag(0, a.boardLeft + board.b(0).targetX, a.boardTop + board.b(0).targetY);
         for (int n = 1; n <= a.maxHints; n++) {
             a.hintButton.performClick();
             idle(3000);
             assertEquals(n, board.c());
-            PuzzlePiece p = board.b(n - 1);
+            PuzzlePiece p = board.b(n);
             assertTrue(p.placed);
             assertEquals(a.boardLeft + p.targetX, p.x);
             assertEquals(View.GONE, a.previewView.getVisibility());
             assertEquals(View.GONE, a.hintView.getVisibility());
         }
         // A placed piece cannot be picked up again.
-        PuzzlePiece placed = board.b(0);
+        PuzzlePiece placed = board.b(1);
         char[][] cells = (char[][]) placed.shape.j;
         int c = 0;
         while (cells[0][c] == '.') c++;

@@ -98,12 +98,22 @@ public class StoreTest {
 
     @Test
     public void deniedConsentShowsDialogAndNoAds() {
-        tcf(1, "0111", "");
-        MainActivity a = start();
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(d.isShowing());
-        assertNull(a.interstitialAd);
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdDebug")) assertNotEquals("Banner Ad Loaded", item.msg);
+        MainActivity a = null;
+        AlertDialog d = null;
+        // Vendor 755 refused, then purpose 1 refused: no banner, not even on a board.
+        for (String purposes : new String[]{"1111", "0111"}) {
+            tcf(1, purposes, "");
+            a = start();
+            d = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(d.isShowing());
+            a.listView.performItemClick(null, 1, 1);
+            a.listView.performItemClick(null, 0, 0);
+            a.gridView.performItemClick(null, 0, 0);
+            idle(0);
+            assertEquals(6, a.screenState);
+            assertNull(a.interstitialAd);
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdDebug")) assertNotEquals("Banner Ad Loaded", item.msg);
+        }
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
