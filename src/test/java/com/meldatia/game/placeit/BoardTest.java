@@ -49,6 +49,8 @@ public class BoardTest {
         prefs().edit().putBoolean("DEMO_SHOWN", true).commit();
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(0);
+        // Leftover pieces get the same random spots on every run, so no drag grabs a piece lying over another.
+        a.random.setSeed(0);
         return a;
     }
 
