@@ -30,14 +30,14 @@ public final class AdEntry {
 			URLConnection conn = downloadURL.openConnection();
 			int contentLength = conn.getContentLength();
 			if (contentLength > 0) {
-				DataInputStream stream = new DataInputStream(downloadURL.openStream());
 				byte[] buffer = new byte[contentLength];
-				stream.readFully(buffer);
-				stream.close();
-				DataOutputStream fos = new DataOutputStream(new FileOutputStream(outputFile));
-				fos.write(buffer);
-				fos.flush();
-				fos.close();
+				try (DataInputStream stream = new DataInputStream(downloadURL.openStream())) {
+					stream.readFully(buffer);
+				}
+				try (DataOutputStream fos = new DataOutputStream(new FileOutputStream(outputFile))) {
+					fos.write(buffer);
+					fos.flush();
+				}
 				result = true;
 			}
 		} catch (Exception e) {

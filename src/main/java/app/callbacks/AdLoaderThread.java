@@ -12,6 +12,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Random;
@@ -125,7 +126,10 @@ public final class AdLoaderThread extends Thread {
 			// exception keeps the default image.
 			for (String framedUrlString: newAdEntry.urls) {
 				URL framedUrl = new URL(framedUrlString);
-				Bitmap bitmap = BitmapFactory.decodeStream(framedUrl.openConnection().getInputStream());
+				Bitmap bitmap;
+				try (InputStream in = framedUrl.openConnection().getInputStream()) {
+					bitmap = BitmapFactory.decodeStream(in);
+				}
 				if (bitmap != null) {
 					callback.set(newAdEntry.title, null, 0, bitmap, newAdEntry.text);
 					break;

@@ -25,8 +25,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         MainActivity mainActivity = activity;
         mainActivity.interstitialAd = interstitialAd;
         mainActivity.adLoading = false;

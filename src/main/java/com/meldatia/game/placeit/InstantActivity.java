@@ -515,7 +515,7 @@ public class InstantActivity extends Activity {
     }
 
     public final Spanned getBoldString(int stringID) {
-         return Html.fromHtml("<b>" + getString(stringID) + "</b");
+         return Html.fromHtml("<b>" + getString(stringID) + "</b>");
     }
 
     public final void startNewGame() {
@@ -566,6 +566,14 @@ public class InstantActivity extends Activity {
             case 100:
                 this.finish();
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The countdown and the sounds belong to this screen; both end with it.
+        if (timer != null) timer.cancel();
+        soundPool.release();
+        super.onDestroy();
     }
 
 }

@@ -204,6 +204,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
 
     public boolean muted;
     public SoundPool soundPool;
+    public MainActivityTask hintTask;
     public int[] soundIds;
     public String versionLabel;
 
@@ -944,7 +945,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
     }
 
     public final Spanned boldLabel(int resId) {
-        return Html.fromHtml("<b>" + getString(resId) + "</b");
+        return Html.fromHtml("<b>" + getString(resId) + "</b>");
     }
 
     public final void queryPurchases() {
@@ -1187,7 +1188,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             if (rewardPending) {
                 new AlertDialog.Builder(new ContextThemeWrapper(activity, 2131689474))
                         .setTitle(2131624072)
-                        .setNegativeButton(Html.fromHtml("<b>" + getString(2131624071) + "</b"), new DialogActionListener(this, 0))
+                        .setNegativeButton(Html.fromHtml("<b>" + getString(2131624071) + "</b>"), new DialogActionListener(this, 0))
                         .setPositiveButton(2131623960, null)
                         .show();
             } else if (!hasFavorites()) {
@@ -1317,14 +1318,14 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             return;
         }
 
-        // The demo is started on a new task until DEMO_SHOWN is set. Setup continues after
-        // finish().
+        // The demo is started on a new task until DEMO_SHOWN is set, and setup stops.
         if (!prefs.getBoolean("DEMO_SHOWN", false)) {
             Intent i = new Intent(this.activity, DemoActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(i);
             finish();
             overridePendingTransition(0, 0);
+            return;
         }
         setContentView(2131427330);
 
@@ -1547,6 +1548,14 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         if (bannerAd != null) bannerAd.resume();
         if (viewMode == 2) timerPaused = false;
         super.onResume();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The countdown and the sounds belong to this screen; both end with it.
+        stopTimer();
+        if (soundPool != null) soundPool.release();
+        super.onDestroy();
     }
 
     public final void stopTimer() {
@@ -1840,9 +1849,9 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         updateFavorite();
         saveGame();
         hintButton.clearAnimation();
-        hintButton.removeCallbacks(null);
+        hintButton.removeCallbacks(hintTask);
         // A delayed task is posted on the hint button 60 seconds after each board load.
-        hintButton.postDelayed(new MainActivityTask(this, 0), 60000L);
+        hintButton.postDelayed(hintTask = new MainActivityTask(this, 0), 60000L);
 
         queryPurchases();
     }

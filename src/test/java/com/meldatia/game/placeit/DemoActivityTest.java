@@ -37,7 +37,8 @@ public class DemoActivityTest {
 
     @Test
     public void firstStartPlaysDemoThenMenu() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A finished activity is not started or resumed, so only its onCreate runs.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DemoActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());

@@ -26,12 +26,15 @@ import com.google.android.gms.internal.ads.In;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 public class InstantActivityTest {
 
     private InstantActivity a;
+    private ActivityController<InstantActivity> controller;
 
     @Test
     public void instantAppOpensTheRoundAndATickCountsDown() {
@@ -61,6 +65,16 @@ public class InstantActivityTest {
         assertEquals("01:00", text(a.timerText));
         tick(1);
         assertEquals("00:59", text(a.timerText));
+
+        // Leaving the screen ends its countdown: a cancelled Timer takes no further task.
+        InstantActivity.restartTimer(a);
+        Timer timer = a.timer;
+        controller.pause().stop().destroy();
+        try {
+            timer.schedule(new TimerTask() { public void run() { } }, 1000L);
+            fail("timer still running after destroy");
+        } catch (IllegalStateException expected) {
+        }
     }
 
     @Test
@@ -265,7 +279,7 @@ public class InstantActivityTest {
     }
 
     private void start(Intent intent) {
-        a = Robolectric.buildActivity(InstantActivity.class, intent).setup().get();
+        a = (controller = Robolectric.buildActivity(InstantActivity.class, intent).setup()).get();
         idle(2000);
         assertDialog(R.string.exit_title, null);
         click(AlertDialog.BUTTON_NEGATIVE);

@@ -1,10 +1,10 @@
-// Stand-in for the Mobile Ads SDK's InterstitialAdLoadCallback; the loaded ad arrives as an Object.
+// Stand-in for the Mobile Ads SDK's InterstitialAdLoadCallback; the loaded ad arrives typed.
 package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAdLoadCallback {
-    public void onAdLoaded(Object ad) {
+    public void onAdLoaded(InterstitialAd ad) {
     }
 
     public void onAdFailedToLoad(LoadAdError error) {
