@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import app.callbacks.PuzzleItem;
 
-import com.google.android.gms.internal.ads.In;
 import com.meldatia.game.placeit.R;
 
 import java.util.ArrayList;
@@ -24,33 +23,33 @@ public final class PuzzleRepository {
 	public static int backgroundRes = R.drawable.level_border, accentRes = R.drawable.level_border;
 
 	public static GamesResult[] puzzleSets = {
-		new GamesResult("4x4", R.string.set_name_0, new In[]{
-			new In("AABB", "AABC", "DDCC", "DDDC"),
-			new In("AABB", "AABC", "DEEC", "DDEC"),
-			new In("AABB", "AACB", "CCCB", "CDDD"),
-			new In("AABC", "ABBC", "DEEC", "DDEE"),
-			new In(".AA.", "BBAC", "BDCC", ".DD."),
+		new GamesResult("4x4", R.string.set_name_0, new Puzzle[]{
+			new Puzzle("AABB", "AABC", "DDCC", "DDDC"),
+			new Puzzle("AABB", "AABC", "DEEC", "DDEC"),
+			new Puzzle("AABB", "AACB", "CCCB", "CDDD"),
+			new Puzzle("AABC", "ABBC", "DEEC", "DDEE"),
+			new Puzzle(".AA.", "BBAC", "BDCC", ".DD."),
 		}),
-		new GamesResult("5x5", R.string.set_name_1, new In[]{
-			new In("ABBBC", "AABBC", "ADDDC", "EEDDF", "EEDFF"),
-			new In("AAABB", "CDDDB", "CCCDE", "FFCGE", "FFGGE"),
-			new In(".AAA.", "BCCDD", "BECCD", "BEEFD", ".EFF."),
-			new In("ABBCC", "ABBBC", "AADEE", "FFDEG", "FFDGG"),
-			new In("AABBB", "AACCB", "DD.CC", "DEEFC", "EEEFF"),
+		new GamesResult("5x5", R.string.set_name_1, new Puzzle[]{
+			new Puzzle("ABBBC", "AABBC", "ADDDC", "EEDDF", "EEDFF"),
+			new Puzzle("AAABB", "CDDDB", "CCCDE", "FFCGE", "FFGGE"),
+			new Puzzle(".AAA.", "BCCDD", "BECCD", "BEEFD", ".EFF."),
+			new Puzzle("ABBCC", "ABBBC", "AADEE", "FFDEG", "FFDGG"),
+			new Puzzle("AABBB", "AACCB", "DD.CC", "DEEFC", "EEEFF"),
 		}),
-		new GamesResult("6x6", R.string.set_name_2, new In[]{
-			new In("AABBBC", "ADDEBC", "DDDECC", "FEEEGH", "FFGGGH", "FFFGGH"),
-			new In(".ABCC.", "AABCCC", "ABBDDE", "FFGHDE", "FGGHHE", ".GGHH."),
-			new In("ABBBCC", "ABBBCC", "AAADDC", "EFFDGG", "EFHIIG", "EFHHIG"),
-			new In("ABBBCC", "ADDDCC", "AD..CC", "EE..FF", "EEGFFH", "GGGFHH"),
-			new In("ABBBCC", "ABBBCC", "ADDEEC", "FFDEGG", "FFHHHG", "FIIIHG"),
+		new GamesResult("6x6", R.string.set_name_2, new Puzzle[]{
+			new Puzzle("AABBBC", "ADDEBC", "DDDECC", "FEEEGH", "FFGGGH", "FFFGGH"),
+			new Puzzle(".ABCC.", "AABCCC", "ABBDDE", "FFGHDE", "FGGHHE", ".GGHH."),
+			new Puzzle("ABBBCC", "ABBBCC", "AAADDC", "EFFDGG", "EFHIIG", "EFHHIG"),
+			new Puzzle("ABBBCC", "ADDDCC", "AD..CC", "EE..FF", "EEGFFH", "GGGFHH"),
+			new Puzzle("ABBBCC", "ABBBCC", "ADDEEC", "FFDEGG", "FFHHHG", "FIIIHG"),
 		}),
-		new GamesResult("7x7", R.string.set_name_3, new In[]{
-			new In("AABBCCC", "DAABBCC", "DDEBBFF", "DDEEEFF", "GGHIIIJ", "GGHHIIJ", "GHHHIJJ"),
-			new In(".ABBBC.", "AABBCCD", "EEECCDD", "EEEFFDD", "GGHIFJJ", "GGHIIJJ", ".GHIIJ."),
-			new In("AABBCCC", "ABBDDCC", "ABEDDCF", "EEEGDDF", "HHEGGFF", "HHIIIJJ", "HHIIIJJ"),
-			new In(".ABBBC.", "AABBCCC", "AAABDDE", "FFG.DDE", "FHGGGEE", "FHHGGII", ".HHHII."),
-			new In("ABBBCCC", "ABBDDCC", "AAADDDC", "EFFFDGG", "EFFHGGG", "EIFHGJJ", "IIHHHJJ"),
+		new GamesResult("7x7", R.string.set_name_3, new Puzzle[]{
+			new Puzzle("AABBCCC", "DAABBCC", "DDEBBFF", "DDEEEFF", "GGHIIIJ", "GGHHIIJ", "GHHHIJJ"),
+			new Puzzle(".ABBBC.", "AABBCCD", "EEECCDD", "EEEFFDD", "GGHIFJJ", "GGHIIJJ", ".GHIIJ."),
+			new Puzzle("AABBCCC", "ABBDDCC", "ABEDDCF", "EEEGDDF", "HHEGGFF", "HHIIIJJ", "HHIIIJJ"),
+			new Puzzle(".ABBBC.", "AABBCCC", "AAABDDE", "FFG.DDE", "FHGGGEE", "FHHGGII", ".HHHII."),
+			new Puzzle("ABBBCCC", "ABBDDCC", "AAADDDC", "EFFFDGG", "EFFHGGG", "EIFHGJJ", "IIHHHJJ"),
 		}),
 	};
 
@@ -59,10 +58,10 @@ public final class PuzzleRepository {
 
 	static {
 		for (int i = 0; i < puzzleSets.length; i++) {
-			In[] puzzles = (In[]) puzzleSets[i].secondary;
+			Puzzle[] puzzles = (Puzzle[]) puzzleSets[i].secondary;
 			levelSizes[i] = new int[puzzles.length + 1];
-			levelSizes[i][0] = puzzles[0].c;
-			for (int j = 0; j < puzzles.length; j++) levelSizes[i][j + 1] = ((ArrayList) puzzles[j].d).size();
+			levelSizes[i][0] = puzzles[0].size;
+			for (int j = 0; j < puzzles.length; j++) levelSizes[i][j + 1] = puzzles[j].pieces.size();
 		}
 	}
 
@@ -107,7 +106,7 @@ public final class PuzzleRepository {
 
 	public static ArrayList<Integer> levelOrder(int set) {
 		ArrayList<Integer> order = new ArrayList<>();
-		for (int i = 0; i < ((In[]) puzzleSets[set].secondary).length; i++) order.add(i);
+		for (int i = 0; i < ((Puzzle[]) puzzleSets[set].secondary).length; i++) order.add(i);
 		Collections.shuffle(order);
 		return order;
 	}

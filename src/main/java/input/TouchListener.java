@@ -12,16 +12,14 @@ import android.view.View;
 import app.callbacks.MainActivityTask;
 
 import callbacks.PieceView;
+import callbacks.Puzzle;
 import callbacks.PuzzlePiece;
 import callbacks.PuzzleRepository;
 
-import com.google.android.gms.internal.ads.In;
 import com.meldatia.game.placeit.GameView;
 import com.meldatia.game.placeit.InstantActivity;
 import com.meldatia.game.placeit.MainActivity;
 import com.meldatia.game.placeit.R;
-
-import java.util.ArrayList;
 
 /**
  * Drags the board's pieces. Kind 1 serves InstantActivity, kind 2 MainActivity. A piece dropped
@@ -42,7 +40,7 @@ public final class TouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         GameView gameView = (GameView) view;
-        In board;
+        Puzzle board;
         int left, top, tolerance, cellSize;
         switch (this.kind) {
             case 1:
@@ -108,7 +106,7 @@ public final class TouchListener implements View.OnTouchListener {
                     piece.y = top + piece.targetY;
                 }
                 syncLayout();
-                dropped(board, snapped, board.a(left, top, tolerance));
+                dropped(board, snapped, board.isSolved(left, top, tolerance));
                 return true;
             default:
                 return dragged != null;
@@ -126,7 +124,7 @@ public final class TouchListener implements View.OnTouchListener {
         }
     }
 
-    private void dropped(In board, boolean snapped, boolean solved) {
+    private void dropped(Puzzle board, boolean snapped, boolean solved) {
         switch (this.kind) {
             case 1:
                 InstantActivity instantActivity = (InstantActivity) activity;
@@ -147,7 +145,7 @@ public final class TouchListener implements View.OnTouchListener {
      * Plays the success sound, records the win, counts it in timed mode and shows the finished
      * board until MainActivityTask kind 1 loads the next puzzle.
      */
-    public static void solved(MainActivity activity, In board) {
+    public static void solved(MainActivity activity, Puzzle board) {
         activity.playSound(1);
         SharedPreferences prefs = MainActivity.prefs;
         PuzzleRepository.recordSolved(prefs, activity.setIndex, activity.puzzleIndex);
@@ -158,7 +156,7 @@ public final class TouchListener implements View.OnTouchListener {
         if (activity.viewMode == 2) {
             activity.checkCount++;
             // A star for every piece placed without a hint.
-            activity.starCount += ((ArrayList) board.d).size() - board.c();
+            activity.starCount += board.pieces.size() - board.placedCount();
             activity.updateScoreLabels();
         }
         activity.timerPaused = true;

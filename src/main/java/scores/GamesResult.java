@@ -30,7 +30,7 @@ import compat.PermissionHelper;
 import contract.Task;
 
 import com.google.android.gms.common.data.DataHolder;
-import com.google.android.gms.internal.ads.In;
+import callbacks.Puzzle;
 import com.google.android.gms.internal.games_v2.zzq;
 import com.google.android.gms.internal.games_v2.zzx;
 
@@ -219,13 +219,13 @@ public final class GamesResult implements ResultListener {
     }
 
     /**
-     * For kind 6, statusCode holds the write size.
+     * Kind 6 is a puzzle set: primary its key, statusCode its name string, secondary its puzzles.
      */
-    public GamesResult(String storagePath, int writeSize, In[] operations) {
+    public GamesResult(String setKey, int nameRes, Puzzle[] puzzles) {
         this.kind = 6;
-        this.primary = storagePath;
-        this.statusCode = writeSize;
-        this.secondary = operations;
+        this.primary = setKey;
+        this.statusCode = nameRes;
+        this.secondary = puzzles;
     }
 
     /**

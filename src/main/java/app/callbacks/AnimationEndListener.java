@@ -71,7 +71,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 // checkAdDue runs last.
                 mainActivity.updatePieceLayout();
                 mainActivity.saveGame();
-                if (mainActivity.puzzle.a(mainActivity.boardLeft, mainActivity.boardTop, mainActivity.defaultPad)) input.TouchListener.solved(mainActivity, mainActivity.puzzle);
+                if (mainActivity.puzzle.isSolved(mainActivity.boardLeft, mainActivity.boardTop, mainActivity.defaultPad)) input.TouchListener.solved(mainActivity, mainActivity.puzzle);
                 mainActivity.checkAdDue();
                 return;
         }

@@ -51,13 +51,11 @@ import com.google.android.gms.common.Feature;
 import com.google.android.gms.games.internal.v2.appshortcuts.PlayGamesAppShortcutsActivity;
 import com.google.android.gms.games.internal.v2.appshortcuts.zzh;
 import com.google.android.gms.games.internal.v2.appshortcuts.zzs;
-import com.google.android.gms.internal.ads.In;
 import com.meldatia.game.placeit.DemoActivity;
 import com.meldatia.game.placeit.GameView;
 import com.meldatia.game.placeit.InstantActivity;
 import com.meldatia.game.placeit.MainActivity;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
@@ -65,6 +63,7 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.concurrent.locks.Lock;
 
+import callbacks.Puzzle;
 import callbacks.PuzzlePiece;
 import callbacks.PieceView;
 import app.callbacks.PurchaseUpdateListener;
@@ -377,16 +376,16 @@ public final class DispatchTask implements Runnable {
         // Moves the unplaced piece that comes first in row order to its home position.
         ActivityTimerTask task = (ActivityTimerTask) target;
         DemoActivity demo = (DemoActivity) task.activity;
-        In layout = demo.board;
+        Puzzle layout = demo.board;
         // The cost is row * cols + column, so the lowest cost is the first unplaced piece in
         // row-major order. For example, with cols = 5 a piece at row 2, column 3 costs 13. Only
         // costs below 10000 can be picked, and ties keep the earlier index.
         int bestCost = 10000;
         int bestIndex = -1;
-        for (int index = 0; index < ((ArrayList) layout.d).size(); index++) {
-          PuzzlePiece piece = layout.b(index);
+        for (int index = 0; index < layout.pieces.size(); index++) {
+          PuzzlePiece piece = layout.piece(index);
           if (!piece.placed) {
-            int cols = layout.c;
+            int cols = layout.size;
             int cost = piece.row * cols + piece.col;
             if (cost < bestCost) {
               bestIndex = index;
@@ -395,7 +394,7 @@ public final class DispatchTask implements Runnable {
           }
         }
         if (bestIndex != -1) {
-          PuzzlePiece piece = demo.board.b(bestIndex);
+          PuzzlePiece piece = demo.board.piece(bestIndex);
           int oldX = piece.x;
           int oldY = piece.y;
           int newX = demo.boardX + piece.targetX;
@@ -434,9 +433,9 @@ public final class DispatchTask implements Runnable {
           // With no unplaced piece left, the timer task stops repeating and the demo finishes.
           task.cancel();
           demo.finishDemo();
-          // The result bitmap and closing animation happen only when board.a accepts the final
+          // The result bitmap and closing animation happen only when board.isSolved accepts the final
           // state.
-          if (demo.board.a(demo.boardX, demo.boardY, demo.boardState)) {
+          if (demo.board.isSolved(demo.boardX, demo.boardY, demo.boardState)) {
             // Draws all pieces into one bitmap of the finished board.
             Bitmap bitmap = Bitmap.createBitmap(demo.boardWidth, demo.boardHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);

@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.ads.In;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
@@ -21,6 +19,7 @@ import java.util.Timer;
 import app.callbacks.ActivityTimerTask;
 import app.callbacks.ViewTheme;
 import callbacks.PieceView;
+import callbacks.Puzzle;
 import callbacks.PuzzlePiece;
 import callbacks.PuzzleRepository;
 
@@ -33,7 +32,7 @@ public class DemoActivity extends Activity {
     public final DemoActivity context = this;
     public GameView gameView;
     public ImageView movingPiece;
-    public In board;
+    public Puzzle board;
     public int boardX, boardY, boardWidth, boardHeight, boardState, cellSize, topOffset;
     public Bitmap resultBitmap;
     public Timer timer;
@@ -64,10 +63,10 @@ public class DemoActivity extends Activity {
         Collections.addAll(ViewTheme.pending = new ArrayList<>(), ViewTheme.palette);
         PuzzleRepository.backgroundRes = R.drawable.level_border;
         PuzzleRepository.accentRes = R.drawable.level_border;
-        board = ((In[]) PuzzleRepository.puzzleSets[0].secondary)[0];
-        board.f();
-        cellSize = viewWidth / (board.c + 4);
-        boardWidth = boardHeight = cellSize * board.c;
+        board = ((Puzzle[]) PuzzleRepository.puzzleSets[0].secondary)[0];
+        board.reset();
+        cellSize = viewWidth / (board.size + 4);
+        boardWidth = boardHeight = cellSize * board.size;
         boardX = viewWidth / 2 - boardWidth / 2;
         boardY = viewHeight / 2 - boardHeight / 2;
         // The grid and the finished picture sit over the board in root coordinates.
@@ -79,14 +78,14 @@ public class DemoActivity extends Activity {
             params.topMargin = boardY + topOffset;
             view.setLayoutParams(params);
         }
-        gridView.gridData = board.b;
-        gridView.gridSize = board.c;
+        gridView.gridData = board.cells;
+        gridView.gridSize = board.size;
         gridView.invalidate();
 
         ArrayList<Integer> order = new ArrayList<>();
-        for (int i = 0; i < ((ArrayList) board.d).size(); i++) {
-            board.g(i, boardX, boardY, cellSize);
-            PuzzlePiece piece = board.b(i);
+        for (int i = 0; i < board.pieces.size(); i++) {
+            board.setTarget(i, boardX, boardY, cellSize);
+            PuzzlePiece piece = board.piece(i);
             PieceView sprite = new PieceView();
             sprite.piece = piece;
             sprite.setBounds(piece.layoutFor(this, cellSize));
@@ -98,12 +97,12 @@ public class DemoActivity extends Activity {
         // Pieces are scattered as on a fresh game board: slots sized by the largest piece, filled
         // from alternate edges towards the middle, and a random spot once the slots run out.
         int spacing = viewWidth / 64;
-        int slotColumns = Math.max(2, viewWidth / (board.d() * cellSize + spacing));
-        int slotRows = Math.max(2, viewHeight / (board.e() * cellSize + spacing));
+        int slotColumns = Math.max(2, viewWidth / (board.maxPieceWidth() * cellSize + spacing));
+        int slotRows = Math.max(2, viewHeight / (board.maxPieceHeight() * cellSize + spacing));
         int slotWidth = viewWidth / slotColumns, slotHeight = viewHeight / slotRows;
         Random random = new Random();
         for (int n = 0; n < order.size(); n++) {
-            PuzzlePiece piece = board.b(order.get(n));
+            PuzzlePiece piece = board.piece(order.get(n));
             int width = piece.widthInCells() * cellSize, height = piece.heightFor(cellSize);
             if (n < slotColumns * slotRows) {
                 int row = n / slotColumns, column = n % slotColumns;

@@ -29,8 +29,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.In;
-
 import tasks.StartRunnable;
 
 import input.TouchListener;
@@ -43,6 +41,7 @@ import java.util.Timer;
 import app.callbacks.ActivityTimerTask;
 import app.callbacks.AnimationEndListener;
 import app.callbacks.AnimationStartTask;
+import callbacks.Puzzle;
 import callbacks.PuzzlePiece;
 import app.callbacks.ConfirmDialogListener;
 import app.callbacks.InstantActivityTask;
@@ -78,7 +77,7 @@ public class InstantActivity extends Activity {
     public GameView gameView;
     public GridImageView gridView;
     public ImageView hintView;
-    public In board;
+    public Puzzle board;
     public Timer timer = null;
     public long elapsedSeconds;
     public long remainingSeconds = 0L;
@@ -136,7 +135,7 @@ public class InstantActivity extends Activity {
         // Views must mirror piece positions before the solved check and the snapshot read their
         // margins.
         activity.syncPieceMargins();
-        if (activity.board.a(activity.boardLeft, activity.boardTop, activity.edgePadding)) {
+        if (activity.board.isSolved(activity.boardLeft, activity.boardTop, activity.edgePadding)) {
             showViews(activity.hintView);
             Bitmap bitmap = Bitmap.createBitmap(activity.boardWidth, activity.boardHeight,
                     Bitmap.Config.ARGB_8888);
@@ -266,19 +265,19 @@ public class InstantActivity extends Activity {
         // unit-high bars, stands in then.
         if (viewWidth == 0) viewWidth = screenWidth;
         if (viewHeight == 0) viewHeight = screenHeight - 2*unitSize;
-        board = ((In[]) PuzzleRepository.puzzleSets[stage].secondary)[levelIndex];
-        board.f();
+        board = ((Puzzle[]) PuzzleRepository.puzzleSets[stage].secondary)[levelIndex];
+        board.reset();
         // The piece count must be 4 to 10 to index this table. Four pieces allow 2 hints and ten
         // allow 4.
-        maxHints = new int[]{2, 2, 2, 3, 3, 4, 4}[((ArrayList) board.d).size() - 4];
+        maxHints = new int[]{2, 2, 2, 3, 3, 4, 4}[board.pieces.size() - 4];
 
-        rows = board.e();
-        columns = board.d();
-        // The board is kept square: both sides use board.c, with four cells of slack across the
+        rows = board.maxPieceHeight();
+        columns = board.maxPieceWidth();
+        // The board is kept square: both sides use board.size, with four cells of slack across the
         // width. For example, a width of 1080 and c = 5 give cellSize 216 and a 1080-wide board.
-        cellSize = viewWidth/(board.c+4);
-        boardWidth = cellSize * board.c;
-        boardHeight = cellSize * board.c;
+        cellSize = viewWidth/(board.size+4);
+        boardWidth = cellSize * board.size;
+        boardHeight = cellSize * board.size;
 
         final RelativeLayout.LayoutParams boardParams =
                 (RelativeLayout.LayoutParams) gridView.getLayoutParams();
@@ -289,18 +288,18 @@ public class InstantActivity extends Activity {
         boardParams.topMargin = boardTop;
         boardParams.leftMargin = boardLeft;
         gridView.setLayoutParams(boardParams);
-        gridView.gridData = board.b;
-        gridView.gridSize = board.c;
+        gridView.gridData = board.cells;
+        gridView.gridSize = board.size;
         gridView.invalidate();
 
-        // Old pieces are dropped so indexes line up with board.b(i) again.
+        // Old pieces are dropped so indexes line up with board.piece(i) again.
         gameView.sprites.clear();
         gameView.invalidate();
 
         //Spawn Pieces
-        final int pieceCount = ((ArrayList) board.d).size();
+        final int pieceCount = board.pieces.size();
         for (int i = 0; i < pieceCount; i++) {
-            PuzzlePiece piece = board.b(i);
+            PuzzlePiece piece = board.piece(i);
             // home and pos are offsets from the board's top-left corner. They start equal, and pos
             // is overwritten by the layout below.
             int x = piece.col * cellSize;
@@ -318,7 +317,7 @@ public class InstantActivity extends Activity {
         syncPieceMargins();
 
         //Organize Pieces
-        ArrayList allPieces = (ArrayList) board.d;
+        ArrayList allPieces = board.pieces;
         // A shuffled index list decides which piece lands in which slot.
         ArrayList<Integer> shuffleOrder = new ArrayList<>();
         for (int i = 0; i < allPieces.size(); i++) shuffleOrder.add(i);
@@ -376,21 +375,20 @@ public class InstantActivity extends Activity {
         animatedView.clearAnimation();
     }
 
-
     public void imgHintClicked(final View v) {
 
         playSound(0);
-        // Hints are given only while board.c() is below maxHints.
-        if (board.c() < maxHints) {
+        // Hints are given only while board.placedCount() is below maxHints.
+        if (board.placedCount() < maxHints) {
             hintsUsed++;
             int pieceIndex = -1;
-            for (int i = 0; i < ((ArrayList) board.d).size(); i++)
-                if (!board.b(i).placed && (board.b(i).x != boardLeft + board.b(i).targetX || board.b(i).y != boardTop + board.b(i).targetY)) {
+            for (int i = 0; i < board.pieces.size(); i++)
+                if (!board.piece(i).placed && (board.piece(i).x != boardLeft + board.piece(i).targetX || board.piece(i).y != boardTop + board.piece(i).targetY)) {
                     pieceIndex = i;
                     break;
                 }
             if (pieceIndex != -1) {
-                PuzzlePiece piece = board.b(pieceIndex);
+                PuzzlePiece piece = board.piece(pieceIndex);
                 int curX = piece.x, curY = piece.y;
                 // home is board-relative, so the board origin is added to get container
                 // coordinates.
@@ -538,11 +536,11 @@ public class InstantActivity extends Activity {
      */
     public final void syncPieceMargins() {
         // gameView must hold one view per board piece, in the same order.
-        for (int i = 0; i < ((ArrayList) board.d).size(); i++) {
+        for (int i = 0; i < board.pieces.size(); i++) {
             RelativeLayout.LayoutParams params =
                     gameView.getPiece(i).layoutParams;
-            params.leftMargin = board.b(i).x;
-            params.topMargin = board.b(i).y;
+            params.leftMargin = board.piece(i).x;
+            params.topMargin = board.piece(i).y;
             gameView.getPiece(i).layoutParams = params;
         }
         gameView.invalidate();

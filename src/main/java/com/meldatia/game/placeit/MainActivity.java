@@ -82,6 +82,7 @@ import app.callbacks.MainActivityTask;
 import callbacks.MenuAdapter;
 import app.callbacks.MenuItemClickListener;
 import callbacks.PieceView;
+import callbacks.Puzzle;
 import callbacks.PuzzleGridAdapter;
 import app.callbacks.PuzzleItem;
 import callbacks.PuzzlePiece;
@@ -97,7 +98,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.common.SignInButton;
-import com.google.android.gms.internal.ads.In;
 import com.google.android.gms.internal.play_billing.B_2;
 import com.google.android.gms.internal.play_billing.n0_2;
 import com.google.android.gms.internal.play_billing.y_2;
@@ -156,7 +156,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
     public g_2 productDetails;
     public d authWrapper;
     public Q_2 consentInfo;
-    public In puzzle;
+    public Puzzle puzzle;
 
     public int screenWidth, screenHeight, boardWidth, boardHeight, boardTop, boardLeft, pieceRows, pieceCols, cellSize, puzzleWidth, puzzleHeight, hintLimit;
     public int iconSize, defaultPad, listIndex, themeMode;
@@ -218,7 +218,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         if (set < 0 || set >= PuzzleRepository.puzzleSets.length) {
             set = 0;
         }
-        int puzzleIdx = puzzle < 0 || puzzle > ((In[]) PuzzleRepository.puzzleSets[set].secondary).length ? 0 : puzzle;
+        int puzzleIdx = puzzle < 0 || puzzle > ((Puzzle[]) PuzzleRepository.puzzleSets[set].secondary).length ? 0 : puzzle;
         // commit writes synchronously, so later reads of SET and PUZZLE see the new values.
         prefs.edit().putInt("SET", set).putInt("PUZZLE", puzzleIdx).commit();
     }
@@ -328,13 +328,13 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
     }
 
     public final void saveGame() {
-        In game = puzzle;
+        Puzzle game = puzzle;
         if (game != null) {
             SharedPreferences p = MainActivity.prefs;
             int bWidth = boardWidth, bHeight = boardHeight;
             // Format: set<br>puzzle<br>pieces joined by "|"<br>board width<br>board height
             String pieces = p.getInt("SET", 0) + "<br>" + p.getInt("PUZZLE", 0) + "<br>"
-                    + TextUtils.join("|", (ArrayList) game.d) + "<br>" + bWidth + "<br>" + bHeight;
+                    + TextUtils.join("|", game.pieces) + "<br>" + bWidth + "<br>" + bHeight;
             p.edit().putString("SAVED_GAME", pieces).commit();
 
             // Save to cloud
@@ -539,7 +539,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             String[] setProgress = new String[setCount + 1];
             for (int i = 0; i < puzzleSets.length; i++) {
                 GamesResult cfg = puzzleSets[i];
-                setProgress[i] = PuzzleRepository.solvedLevels(p, i).size() + "/" + ((In[]) cfg.secondary).length;
+                setProgress[i] = PuzzleRepository.solvedLevels(p, i).size() + "/" + ((Puzzle[]) cfg.secondary).length;
             }
             // Last one is the favorites category
             ArrayList favItems = PuzzleRepository.favoriteItems(p);
@@ -579,8 +579,8 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
 
             int gridWidth = screenWidth - (int) (displayDensity * 32.0F);
             GamesResult currentSet = PuzzleRepository.puzzleSets[setIndex];
-            String[] puzzles = new String[((In[]) currentSet.secondary).length];
-            for (int i = 0; i < ((In[]) currentSet.secondary).length; i++) puzzles[i] = "" + (i + 1);
+            String[] puzzles = new String[((Puzzle[]) currentSet.secondary).length];
+            for (int i = 0; i < ((Puzzle[]) currentSet.secondary).length; i++) puzzles[i] = "" + (i + 1);
 
             int iconRes = levelIcons[setIndex];
             ArrayList solved = PuzzleRepository.solvedLevels(MainActivity.prefs, setIndex);
@@ -752,10 +752,10 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
     }
 
     public final void updatePieceLayout() {
-        for (int i = 0; i < ((ArrayList) puzzle.d).size(); i++) {
+        for (int i = 0; i < puzzle.pieces.size(); i++) {
             RelativeLayout.LayoutParams lp = gameView.getPiece(i).layoutParams;
-            lp.leftMargin = puzzle.b(i).x;
-            lp.topMargin = puzzle.b(i).y;
+            lp.leftMargin = puzzle.piece(i).x;
+            lp.topMargin = puzzle.piece(i).y;
             gameView.getPiece(i).layoutParams = lp;
         }
 
@@ -999,7 +999,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         }
     }
 
-    public final In loadCurrentPuzzle() {
+    public final Puzzle loadCurrentPuzzle() {
         setIndex = MainActivity.prefs.getInt("SET", 0);
 
         // The stored indices are clamped to the current data, and the preferences are rewritten
@@ -1008,7 +1008,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         if (needToFix) setIndex = 0;
 
         GamesResult currentSet = PuzzleRepository.puzzleSets[setIndex];
-        In[] currentSetPuzzles = (In[]) currentSet.secondary;
+        Puzzle[] currentSetPuzzles = (Puzzle[]) currentSet.secondary;
         puzzleIndex = MainActivity.prefs.getInt("PUZZLE", 0);
         if (puzzleIndex >= currentSetPuzzles.length) {
             puzzleIndex = 0;
@@ -1082,17 +1082,17 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
     public void imgHintClicked(View v) {
         playSound(0);
         // The hint count is compared against hintLimit, which loadBoard sets from the piece count.
-        if (puzzle.c() >= hintLimit) {
+        if (puzzle.placedCount() >= hintLimit) {
             showToast(2131623949);
             return;
         }
         // The timer is paused while the hint plays out.
         timerPaused = true;
-        In game = puzzle;
+        Puzzle game = puzzle;
         // Find the first piece that is neither placed yet nor lying on its place
         int pieceIndex = -1;
-        for (int i = 0; i < ((ArrayList) game.d).size(); i++) {
-            if (!game.b(i).placed && (game.b(i).x != boardLeft + game.b(i).targetX || game.b(i).y != boardTop + game.b(i).targetY)) {
+        for (int i = 0; i < game.pieces.size(); i++) {
+            if (!game.piece(i).placed && (game.piece(i).x != boardLeft + game.piece(i).targetX || game.piece(i).y != boardTop + game.piece(i).targetY)) {
                 pieceIndex = i;
                 break;
             }
@@ -1111,7 +1111,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
                 }
             } catch (Exception e) {
             }
-            PuzzlePiece piece = puzzle.b(pieceIndex);
+            PuzzlePiece piece = puzzle.piece(pieceIndex);
             int fromX = piece.x, fromY = piece.y;
             int targetX = boardLeft + piece.targetX, targetY = boardTop + piece.targetY;
             // The piece's model position jumps straight to its board target. The animation below
@@ -1157,7 +1157,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
                         .setPositiveButton("CLOSE", null)
                         .show();
             } else if (!hasFavorites()) {
-                boolean hasMorePuzzles = puzzleIndex < ((In[]) PuzzleRepository.puzzleSets[setIndex].secondary).length - 1;
+                boolean hasMorePuzzles = puzzleIndex < ((Puzzle[]) PuzzleRepository.puzzleSets[setIndex].secondary).length - 1;
                 if (hasMorePuzzles) {
                     // apply updates the in-memory preferences at once, so loadCurrentPuzzle in
                     // loadBoard already sees the new index.
@@ -1581,7 +1581,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             SharedPreferences p = MainActivity.prefs;
             int savedBoardW = boardWidth, savedBoardH = boardHeight;
             String saved = p.getString("SAVED_GAME", "");
-            In restored;
+            Puzzle restored;
             // Any missing or short save makes restored null, and the method then recurses with
             // false to build a fresh board instead of failing.
             if (saved != null && !saved.isEmpty()) {
@@ -1593,7 +1593,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
                     // This makes loadCurrentPuzzle below resolve to the same puzzle object that
                     // receives these pieces.
                     p.edit().putInt("SET", savedSet).putInt("PUZZLE", savedPuzzle).commit();
-                    restored = ((In[]) PuzzleRepository.puzzleSets[savedSet].secondary)[savedPuzzle];
+                    restored = ((Puzzle[]) PuzzleRepository.puzzleSets[savedSet].secondary)[savedPuzzle];
                     // Each piece record holds ';'-separated fields: id, shape rows joined by ',',
                     // row, col, targetX, targetY, x, y, and an optional ninth field that is "Y"
                     // when the piece is placed. A missing ninth field counts as not placed.
@@ -1641,7 +1641,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
                             // Scale the saved positions to the current board size
                             int savedWidth = Integer.parseInt(parts[3]);
                             int savedHeight = Integer.parseInt(parts[4]);
-                            int cell = savedBoardW / (restored.c + 4);
+                            int cell = savedBoardW / (restored.size + 4);
                             // The scale maps positions saved on the old board size onto the
                             // current one. For example, a save made at width 1000 now shown at 800
                             // gives scaleX 0.8, so x 500 becomes 400.
@@ -1675,7 +1675,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
                                 piece.targetY = piece.row * cell;
                             }
                         }
-                        restored.d = pieces;
+                        restored.pieces = pieces;
                     } else {
                         restored = null;
                     }
@@ -1697,21 +1697,21 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             puzzle = loadCurrentPuzzle();
             // This runs only for a fresh board. A reloaded board keeps the piece data read from
             // the save.
-            puzzle.f();
+            puzzle.reset();
         }
 
-        In puzzle1 = puzzle;
+        Puzzle puzzle1 = puzzle;
         int[][] levelSizes = PuzzleRepository.levelSizes;
         // The piece count must be between 4 and 10, because it indexes a 7-entry table of hint
         // limits. For example, 6 pieces give index 2 and a limit of 2 hints, and 10 pieces give
         // index 6 and a limit of 4. Any other count throws ArrayIndexOutOfBoundsException.
-        int sizeIndex = ((ArrayList) puzzle1.d).size() - 4;
+        int sizeIndex = puzzle1.pieces.size() - 4;
         hintLimit = (new int[]{2, 2, 2, 3, 3, 4, 4})[sizeIndex];
 
-        pieceRows = puzzle.e();
-        pieceCols = puzzle.d();
+        pieceRows = puzzle.maxPieceHeight();
+        pieceCols = puzzle.maxPieceWidth();
 
-        int puzzSide = puzzle.c;
+        int puzzSide = puzzle.size;
         // The width is split into the grid side plus four cells, which leaves two cells of margin
         // on each side. For example, a 1080 px board with side 5 gives 120 px cells, a 600 px
         // square grid, and boardLeft = 540 - 300 = 240.
@@ -1732,9 +1732,9 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         layoutParams.leftMargin = boardLeft;
 
         gridImageView.setLayoutParams(layoutParams);
-        In current = puzzle;
-        gridImageView.gridData = current.b;
-        gridImageView.gridSize = current.c;
+        Puzzle current = puzzle;
+        gridImageView.gridData = current.cells;
+        gridImageView.gridSize = current.size;
         gridImageView.invalidate();
 
         // Each arrow is centred in the free strip beside the grid. For example, a 1080 px screen
@@ -1749,7 +1749,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             hideViews(prevButton);
             showViews(nextButton);
         } else if (!hasFavorites()) {
-            nextButton.setVisibility(puzzleIndex < ((In[]) PuzzleRepository.puzzleSets[setIndex].secondary).length - 1 ? View.VISIBLE : View.INVISIBLE);
+            nextButton.setVisibility(puzzleIndex < ((Puzzle[]) PuzzleRepository.puzzleSets[setIndex].secondary).length - 1 ? View.VISIBLE : View.INVISIBLE);
             prevButton.setVisibility(puzzleIndex > 0 ? View.VISIBLE : View.INVISIBLE);
         } else {
             int favIndex = indexOfFavorite(favoriteKey);
@@ -1760,9 +1760,9 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         gameView.sprites.clear();
         gameView.invalidate();
 
-        int pieceCount = ((ArrayList) puzzle.d).size();
+        int pieceCount = puzzle.pieces.size();
         for (int i = 0; i < pieceCount; i++) {
-            PuzzlePiece piece = puzzle.b(i);
+            PuzzlePiece piece = puzzle.piece(i);
             // Only a fresh board resets each piece to its solved spot. The shuffle below then
             // moves it away, while reloaded pieces keep their saved x and y.
             if (!reloadSavedBoard) {
@@ -1782,7 +1782,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         updatePieceLayout();
 
         if (!reloadSavedBoard) {
-            ArrayList pieces = (ArrayList) puzzle.d;
+            ArrayList pieces = puzzle.pieces;
 
             ArrayList order = new ArrayList<>();
             for (int i = 0; i < pieces.size(); i++) order.add(Integer.valueOf(i));
@@ -1840,7 +1840,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             // Reloaded pieces are passed through g with the grid offset and the cell size before
             // the layout is refreshed.
             for (int i = 0; i < pieceCount; i++) {
-                puzzle.g(i, boardLeft, boardTop, cellSize);
+                puzzle.setTarget(i, boardLeft, boardTop, cellSize);
             }
             updatePieceLayout();
         }
@@ -1894,7 +1894,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             // next puzzle of the set is loaded, wrapping to 0 after the last.
             if (favorites.size() == 1) {
                 puzzleIndex++;
-                if (puzzleIndex >= ((In[]) PuzzleRepository.puzzleSets[setIndex].secondary).length)
+                if (puzzleIndex >= ((Puzzle[]) PuzzleRepository.puzzleSets[setIndex].secondary).length)
                     puzzleIndex = 0;
                 persistCurrentPuzzle();
                 favoriteKey = "";
@@ -1915,7 +1915,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         }
         int set = prefs.getInt("SET", 0);
         GamesResult[] puzzleSets = PuzzleRepository.puzzleSets;
-        In[] currentPuzzles = (In[]) puzzleSets[set].secondary;
+        Puzzle[] currentPuzzles = (Puzzle[]) puzzleSets[set].secondary;
         int puzzle = prefs.getInt("PUZZLE", 0);
         if (puzzle < currentPuzzles.length - 1)
             puzzle++;

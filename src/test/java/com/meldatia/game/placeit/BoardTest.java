@@ -18,10 +18,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import callbacks.MenuAdapter;
+import callbacks.Puzzle;
 import callbacks.PuzzlePiece;
 import callbacks.PuzzleRepository;
-
-import com.google.android.gms.internal.ads.In;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -68,7 +67,7 @@ public class BoardTest {
 
     // Drags piece i by a filled cell of its top row so that its box lands at (x, y).
     private static void drag(MainActivity a, int i, int x, int y) {
-        PuzzlePiece p = a.puzzle.b(i);
+        PuzzlePiece p = a.puzzle.piece(i);
         int dx = new String(((char[][]) p.shape.j)[0]).replaceAll("[^.].*", "").length() * a.cellSize + a.cellSize / 2;
         int dy = a.cellSize / 2;
         touch(a, MotionEvent.ACTION_DOWN, p.x + dx, p.y + dy);
@@ -77,8 +76,8 @@ public class BoardTest {
     }
 
     private static void solve(MainActivity a) {
-        for (int i = 0; i < ((ArrayList) a.puzzle.d).size(); i++) {
-            PuzzlePiece p = a.puzzle.b(i);
+        for (int i = 0; i < a.puzzle.pieces.size(); i++) {
+            PuzzlePiece p = a.puzzle.piece(i);
             if (!p.placed) drag(a, i, a.boardLeft + p.targetX, a.boardTop + p.targetY);
         }
     }
@@ -92,9 +91,9 @@ public class BoardTest {
         MainActivity a = start();
         menu(a, 1, 0, 0);
         assertEquals(6, a.screenState);
-        assertFalse(a.puzzle.a(a.boardLeft, a.boardTop, a.defaultPad));
+        assertFalse(a.puzzle.isSolved(a.boardLeft, a.boardTop, a.defaultPad));
         for (int i = 0; i < 4; i++) {
-            PuzzlePiece p = a.puzzle.b(i);
+            PuzzlePiece p = a.puzzle.piece(i);
             assertTrue(p.x >= 0 && p.y >= 0 && p.x + p.widthInCells() * a.cellSize <= a.boardWidth
                     && p.y + p.heightFor(a.cellSize) <= a.boardHeight);
             assertEquals(p.x, a.gameView.getPiece(i).layoutParams.leftMargin);
@@ -109,7 +108,7 @@ public class BoardTest {
         assertEquals(View.GONE, a.hintImage.getVisibility());
         assertEquals(View.VISIBLE, a.boardLayout.getVisibility());
         assertEquals(R.drawable.ic_star_border, icon(a.bookmarkIcon));
-        assertFalse(a.puzzle.a(a.boardLeft, a.boardTop, a.defaultPad));
+        assertFalse(a.puzzle.isSolved(a.boardLeft, a.boardTop, a.defaultPad));
         a.onBackPressed();
         a.onBackPressed();
         assertEquals(3, a.screenState);
@@ -120,7 +119,7 @@ public class BoardTest {
     public void aPieceDroppedNearItsPlaceSnapsAndElsewhereStays() {
         MainActivity a = start();
         menu(a, 1, 0, 0);
-        PuzzlePiece p = a.puzzle.b(0), q = a.puzzle.b(1), c = a.puzzle.b(2);
+        PuzzlePiece p = a.puzzle.piece(0), q = a.puzzle.piece(1), c = a.puzzle.piece(2);
         int pad = a.defaultPad;
         drag(a, 0, a.boardLeft + p.targetX + pad, a.boardTop + p.targetY - pad);
         assertEquals(a.boardLeft + p.targetX, p.x);
@@ -143,8 +142,8 @@ public class BoardTest {
         menu(a, 1, 0, 0);
         assertEquals(2, a.hintLimit);
         // A piece the player has put home is passed over.
-        drag(a, 0, a.boardLeft + a.puzzle.b(0).targetX, a.boardTop + a.puzzle.b(0).targetY);
-        PuzzlePiece p = a.puzzle.b(1), q = a.puzzle.b(2);
+        drag(a, 0, a.boardLeft + a.puzzle.piece(0).targetX, a.boardTop + a.puzzle.piece(0).targetY);
+        PuzzlePiece p = a.puzzle.piece(1), q = a.puzzle.piece(2);
         android.graphics.Bitmap image = a.gameView.getPiece(1).bitmap;
         a.hintButton.performClick();
         assertEquals(View.VISIBLE, a.hintImage.getVisibility());
@@ -167,10 +166,10 @@ public class BoardTest {
         assertEquals(a.boardLeft + p.targetX, p.x);
         a.hintButton.performClick();
         idle(1000);
-        assertEquals(2, a.puzzle.c());
+        assertEquals(2, a.puzzle.placedCount());
         a.hintButton.performClick();
         idle(1000);
-        assertEquals(2, a.puzzle.c());
+        assertEquals(2, a.puzzle.placedCount());
         assertEquals(a.getString(R.string.no_more_hints), ShadowToast.getTextOfLatestToast());
     }
 
@@ -181,9 +180,9 @@ public class BoardTest {
         int height = a.boardHeight;
         a.findViewById(R.id.img_next).performClick();
         assertEquals(height, a.boardHeight);
-        PuzzlePiece p = a.puzzle.b(0), q = a.puzzle.b(1);
+        PuzzlePiece p = a.puzzle.piece(0), q = a.puzzle.piece(1);
         drag(a, 0, 7, 9);
-        PuzzlePiece low = a.puzzle.b(2);
+        PuzzlePiece low = a.puzzle.piece(2);
         int lowY = height - low.heightFor(a.cellSize) - 5;
         drag(a, 2, 150, lowY);
         assertEquals(lowY, low.y);
@@ -196,11 +195,11 @@ public class BoardTest {
         assertEquals(6, b.screenState);
         assertEquals(2, b.puzzleIndex);
         assertEquals(saved, prefs().getString("SAVED_GAME", ""));
-        assertEquals(7, b.puzzle.b(0).x);
+        assertEquals(7, b.puzzle.piece(0).x);
         assertEquals(9, b.gameView.getPiece(0).layoutParams.topMargin);
-        assertEquals(b.boardLeft + q.targetX, b.puzzle.b(1).x);
-        assertEquals(b.boardTop + q.targetY, b.puzzle.b(1).y);
-        assertEquals(lowY, b.puzzle.b(2).y);
+        assertEquals(b.boardLeft + q.targetX, b.puzzle.piece(1).x);
+        assertEquals(b.boardTop + q.targetY, b.puzzle.piece(1).y);
+        assertEquals(lowY, b.puzzle.piece(2).y);
     }
 
     @Test
@@ -208,7 +207,7 @@ public class BoardTest {
         MainActivity a = start();
         menu(a, 2, 0);
         assertEquals("02:00", a.timerText.getText().toString());
-        int pieces = ((ArrayList) a.puzzle.d).size();
+        int pieces = a.puzzle.pieces.size();
         a.hintButton.performClick();
         idle(1000);
         solve(a);
@@ -217,7 +216,7 @@ public class BoardTest {
         idle(1500);
         assertEquals(1, a.listIndex);
         assertEquals(a.setPuzzles.get(1), a.puzzleIndex);
-        assertEquals(0, a.puzzle.c());
+        assertEquals(0, a.puzzle.placedCount());
         // A hint pauses the clock only while it plays.
         a.hintButton.performClick();
         idle(1000);
@@ -241,33 +240,33 @@ public class BoardTest {
 
     @Test
     public void puzzleRules() {
-        In in = new In(".AA.", "BBAC", "BDCC", ".DD.");
-        assertEquals("2;.C,CC;1;2;0;0;0;0;N", in.b(2).toString());
-        assertEquals("3;D.,DD;2;1;0;0;0;0;N", in.b(3).toString());
-        assertEquals(2, in.d());
-        assertEquals(2, in.e());
-        in.b(1).placed = true;
-        in.b(3).placed = true;
-        assertEquals(2, in.c());
-        for (int i = 0; i < 4; i++) in.g(i, 10, 20, 30);
-        assertEquals(60, in.b(2).targetX);
-        assertEquals(10 + 0, in.b(1).x);
-        assertEquals(20 + 60, in.b(3).y);
-        assertEquals(0, in.b(2).x);
-        in.b(0).x = 10 + 30 + 5;
-        in.b(0).y = 20 - 5;
-        in.b(2).x = 10 + 60 - 5;
-        in.b(2).y = 20 + 30 + 5;
-        assertTrue(in.a(10, 20, 5));
-        assertFalse(in.a(10, 20, 4));
-        in.b(2).y++;
-        assertFalse(in.a(10, 20, 5));
-        in.f();
-        assertEquals(0, in.c());
+        Puzzle in = new Puzzle(".AA.", "BBAC", "BDCC", ".DD.");
+        assertEquals("2;.C,CC;1;2;0;0;0;0;N", in.piece(2).toString());
+        assertEquals("3;D.,DD;2;1;0;0;0;0;N", in.piece(3).toString());
+        assertEquals(2, in.maxPieceWidth());
+        assertEquals(2, in.maxPieceHeight());
+        in.piece(1).placed = true;
+        in.piece(3).placed = true;
+        assertEquals(2, in.placedCount());
+        for (int i = 0; i < 4; i++) in.setTarget(i, 10, 20, 30);
+        assertEquals(60, in.piece(2).targetX);
+        assertEquals(10 + 0, in.piece(1).x);
+        assertEquals(20 + 60, in.piece(3).y);
+        assertEquals(0, in.piece(2).x);
+        in.piece(0).x = 10 + 30 + 5;
+        in.piece(0).y = 20 - 5;
+        in.piece(2).x = 10 + 60 - 5;
+        in.piece(2).y = 20 + 30 + 5;
+        assertTrue(in.isSolved(10, 20, 5));
+        assertFalse(in.isSolved(10, 20, 4));
+        in.piece(2).y++;
+        assertFalse(in.isSolved(10, 20, 5));
+        in.reset();
+        assertEquals(0, in.placedCount());
         for (int s = 0; s < 4; s++) {
-            for (In puzzle : (In[]) PuzzleRepository.puzzleSets[s].secondary) {
-                int n = ((ArrayList) puzzle.d).size();
-                assertTrue(puzzle.c == s + 4 && n >= 4 && n <= 10);
+            for (Puzzle puzzle : (Puzzle[]) PuzzleRepository.puzzleSets[s].secondary) {
+                int n = puzzle.pieces.size();
+                assertTrue(puzzle.size == s + 4 && n >= 4 && n <= 10);
             }
         }
     }
@@ -275,19 +274,19 @@ public class BoardTest {
     @Test
     public void saveRecordIsRestoredScaledToTheBoard() {
         MainActivity a = start();
-        In in = ((In[]) PuzzleRepository.puzzleSets[1].secondary)[3];
-        in.f();
-        in.b(0).placed = true;
+        Puzzle in = ((Puzzle[]) PuzzleRepository.puzzleSets[1].secondary)[3];
+        in.reset();
+        in.piece(0).placed = true;
         for (int i = 0; i < 7; i++) {
-            in.b(i).targetX = 999;
-            in.b(i).x = 100 * i;
-            in.b(i).y = 500;
+            in.piece(i).targetX = 999;
+            in.piece(i).x = 100 * i;
+            in.piece(i).y = 500;
         }
-        in.b(6).x = 5000;
-        prefs().edit().putString("SAVED_GAME", "1<br>3<br>" + TextUtils.join("|", (ArrayList) in.d) + "<br>1000<br>1000").commit();
+        in.piece(6).x = 5000;
+        prefs().edit().putString("SAVED_GAME", "1<br>3<br>" + TextUtils.join("|", in.pieces) + "<br>1000<br>1000").commit();
         menu(a, 0);
         assertEquals(3, a.puzzleIndex);
-        PuzzlePiece placed = a.puzzle.b(0), moved = a.puzzle.b(2), far = a.puzzle.b(6);
+        PuzzlePiece placed = a.puzzle.piece(0), moved = a.puzzle.piece(2), far = a.puzzle.piece(6);
         assertTrue(placed.placed && !moved.placed);
         assertEquals(a.boardLeft, placed.x);
         assertEquals((int) (200 * (a.boardWidth / 1000f)), moved.x);
@@ -297,11 +296,11 @@ public class BoardTest {
         assertEquals(a.boardWidth - far.widthInCells() * a.cellSize, far.x);
         assertEquals(far.x, a.gameView.getPiece(6).layoutParams.leftMargin);
         // Fewer than four records: a fresh board of the saved puzzle.
-        prefs().edit().putString("SAVED_GAME", "1<br>4<br>" + in.b(0) + "|" + in.b(1) + "<br>1<br>1").commit();
+        prefs().edit().putString("SAVED_GAME", "1<br>4<br>" + in.piece(0) + "|" + in.piece(1) + "<br>1<br>1").commit();
         a.onBackPressed();
         menu(a, 0);
         assertEquals(4, a.puzzleIndex);
-        assertEquals(0, a.puzzle.c());
+        assertEquals(0, a.puzzle.placedCount());
         assertTrue(prefs().getString("SAVED_GAME", "").startsWith("1<br>4<br>0;"));
     }
 
@@ -325,11 +324,11 @@ public class BoardTest {
 
     @Test
     public void aPieceKeepsItsColourWhenRedrawn() {
-        In in = new In("AB", "AB");
+        Puzzle in = new Puzzle("AB", "AB");
         java.util.Collections.addAll(app.callbacks.ViewTheme.pending = new java.util.ArrayList<>(), app.callbacks.ViewTheme.palette);
-        ColorFilter first = tint(in.b(0));
-        assertEquals(first, tint(in.b(0)));
-        assertNotEquals(first, tint(in.b(1)));
+        ColorFilter first = tint(in.piece(0));
+        assertEquals(first, tint(in.piece(0)));
+        assertNotEquals(first, tint(in.piece(1)));
     }
 
     private static ColorFilter tint(PuzzlePiece piece) {

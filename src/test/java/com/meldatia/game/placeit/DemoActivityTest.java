@@ -17,11 +17,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.callbacks.ActivityTimerTask;
+import callbacks.Puzzle;
 import callbacks.PuzzlePiece;
-import com.google.android.gms.internal.ads.In;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,18 +45,18 @@ public class DemoActivityTest {
         DemoActivity demo = Robolectric.buildActivity(DemoActivity.class, next).setup().get();
         demo.timer.cancel();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(demo);
-        In board = demo.board;
-        int count = ((ArrayList) board.d).size();
+        Puzzle board = demo.board;
+        int count = board.pieces.size();
         // Each tick places the unplaced piece that comes first in row order, at its home.
         for (int n = 1; n <= count; n++) {
             PuzzlePiece first = null;
             for (int i = 0; i < count; i++) {
-                PuzzlePiece p = board.b(i);
-                if (!p.placed && (first == null || p.row * board.c + p.col < first.row * board.c + first.col)) first = p;
+                PuzzlePiece p = board.piece(i);
+                if (!p.placed && (first == null || p.row * board.size + p.col < first.row * board.size + first.col)) first = p;
             }
             new ActivityTimerTask(demo, 0).run();
             idle(600);
-            assertEquals(n, board.c());
+            assertEquals(n, board.placedCount());
             assertTrue(first.placed);
             assertEquals(demo.boardX + first.targetX, first.x);
             assertEquals(demo.boardY + first.targetY, first.y);

@@ -20,9 +20,9 @@ import android.view.animation.Animation;
 
 import app.callbacks.ActivityTimerTask;
 import callbacks.PieceView;
+import callbacks.Puzzle;
 import callbacks.PuzzlePiece;
 import callbacks.PuzzleRepository;
-import com.google.android.gms.internal.ads.In;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,8 +59,8 @@ public class InstantActivityTest {
 
         start(next);
         assertFalse(a.busy);
-        assertEquals(((ArrayList) a.board.d).size(), a.gameView.sprites.size());
-        assertSame(((In[]) PuzzleRepository.puzzleSets[0].secondary)[(Integer) a.levelList.get(0)], a.board);
+        assertEquals(a.board.pieces.size(), a.gameView.sprites.size());
+        assertSame(((Puzzle[]) PuzzleRepository.puzzleSets[0].secondary)[(Integer) a.levelList.get(0)], a.board);
         assertEquals(View.GONE, a.hintView.getVisibility());
         assertEquals("01:00", text(a.timerText));
         tick(1);
@@ -80,7 +80,7 @@ public class InstantActivityTest {
     @Test
     public void draggingEveryPieceSolvesBoardsAndThirdSolveMovesToStageOne() {
         start(null);
-        PuzzlePiece piece = a.board.b(0);
+        PuzzlePiece piece = a.board.piece(0);
         drag(0, 0, 0);
         assertEquals(0, piece.x);
         assertEquals(0, piece.y);
@@ -95,8 +95,8 @@ public class InstantActivityTest {
         assertFalse(a.busy);
         assertEquals(View.GONE, a.hintView.getVisibility());
         assertEquals(1, a.listIndex);
-        assertSame(((In[]) PuzzleRepository.puzzleSets[0].secondary)[(Integer) a.levelList.get(1)], a.board);
-        assertEquals(((ArrayList) a.board.d).size(), a.gameView.sprites.size());
+        assertSame(((Puzzle[]) PuzzleRepository.puzzleSets[0].secondary)[(Integer) a.levelList.get(1)], a.board);
+        assertEquals(a.board.pieces.size(), a.gameView.sprites.size());
 
         for (int n = 2; n <= 3; n++) {
             solve();
@@ -104,7 +104,7 @@ public class InstantActivityTest {
         }
         assertEquals(1, a.stage);
         assertEquals(5, a.levelList.size());
-        assertSame(((In[]) PuzzleRepository.puzzleSets[1].secondary)[a.levelIndex], a.board);
+        assertSame(((Puzzle[]) PuzzleRepository.puzzleSets[1].secondary)[a.levelIndex], a.board);
         // Past the end of the stage's list a fresh order starts.
         ArrayList list = a.levelList;
         for (int n = 4; n <= 7; n++) {
@@ -140,12 +140,12 @@ public class InstantActivityTest {
         assertNull(a.timer);
         assertDialog(R.string.alert_game_title, a.getString(R.string.alert_warning_start_quit_new) + " "
                 + a.getString(R.string.notice_nohint));
-        In old = a.board;
+        Puzzle old = a.board;
         click(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("01:00", text(a.timerText));
         assertEquals(a.getString(R.string.summary_new_game), text(a.statusText));
         assertFalse(a.busy);
-        assertEquals(((ArrayList) a.board.d).size(), a.gameView.sprites.size());
+        assertEquals(a.board.pieces.size(), a.gameView.sprites.size());
         idle(1000);
         assertNotNull(a.timer);
         a.timer.cancel();
@@ -194,7 +194,7 @@ public class InstantActivityTest {
         assertDialog(R.string.alert_game_continue_title, a.getString(R.string.alert_game_continue_message));
         tick(1);
         assertEquals("00:55", text(a.timerText));
-        PuzzlePiece p = a.board.b(0);
+        PuzzlePiece p = a.board.piece(0);
         int x = p.x;
         drag(0, 0, 0);
         assertEquals(x, p.x);
@@ -212,28 +212,28 @@ public class InstantActivityTest {
     public void hintPlacesPiecesUpToLimitAndSoundToggles() {
         start(null);
         // A hint that places the last piece solves the board.
-        for (int i = a.gameView.sprites.size() - 1; i > 0; i--) drag(i, a.boardLeft + a.board.b(i).targetX, a.boardTop + a.board.b(i).targetY);
+        for (int i = a.gameView.sprites.size() - 1; i > 0; i--) drag(i, a.boardLeft + a.board.piece(i).targetX, a.boardTop + a.board.piece(i).targetY);
         a.hintButton.performClick();
         assertTrue(shadowOf(a.soundPool).wasResourcePlayed(R.raw.game_start));
         idle(3000);
         assertEquals(1, a.attemptCount);
         idle(600);
 
-        In board = a.board;
+        Puzzle board = a.board;
         // A piece the player has put home is passed over.
-        drag(0, a.boardLeft + board.b(0).targetX, a.boardTop + board.b(0).targetY);
+        drag(0, a.boardLeft + board.piece(0).targetX, a.boardTop + board.piece(0).targetY);
         for (int n = 1; n <= a.maxHints; n++) {
             a.hintButton.performClick();
             idle(3000);
-            assertEquals(n, board.c());
-            PuzzlePiece p = board.b(n);
+            assertEquals(n, board.placedCount());
+            PuzzlePiece p = board.piece(n);
             assertTrue(p.placed);
             assertEquals(a.boardLeft + p.targetX, p.x);
             assertEquals(View.GONE, a.previewView.getVisibility());
             assertEquals(View.GONE, a.hintView.getVisibility());
         }
         // A placed piece cannot be picked up again.
-        PuzzlePiece placed = board.b(1);
+        PuzzlePiece placed = board.piece(1);
         char[][] cells = (char[][]) placed.shape.j;
         int c = 0;
         while (cells[0][c] == '.') c++;
@@ -244,7 +244,7 @@ public class InstantActivityTest {
 
         a.hintButton.performClick();
         idle(3000);
-        assertEquals(a.maxHints, board.c());
+        assertEquals(a.maxHints, board.placedCount());
         assertEquals(a.getString(R.string.no_more_hints), ShadowToast.getTextOfLatestToast());
 
         a.soundButton.performClick();
@@ -327,7 +327,7 @@ public class InstantActivityTest {
 
     private void solve() {
         for (int i = a.gameView.sprites.size() - 1; i >= 0; i--) {
-            PuzzlePiece p = a.board.b(i);
+            PuzzlePiece p = a.board.piece(i);
             if (!p.placed) drag(i, a.boardLeft + p.targetX, a.boardTop + p.targetY);
         }
     }
