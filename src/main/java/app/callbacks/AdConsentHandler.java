@@ -65,7 +65,6 @@ public final class AdConsentHandler {
             mainActivity.initInterstitial();
             mainActivity.loadBannerAd();
         } else {
-            SharedPreferences sharedPreferences = MainActivity.prefs;
             mainActivity.destroyBannerAd();
         }
     }

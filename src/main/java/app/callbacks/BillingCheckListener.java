@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.app.Application;
-import android.content.SharedPreferences;
 
 import com.meldatia.game.placeit.MainActivity;
 
@@ -19,7 +18,6 @@ public final class BillingCheckListener implements g1.b_2 {
 
     @Override
     public void b(g1.l_2 authTask) {
-        SharedPreferences sharedPreferences = MainActivity.prefs;
         MainActivity mainActivity = activity;
         if (authTask.h() && ((J0.a_2) authTask.f()).a) {
             MainActivity.hideViews(mainActivity.signInButton);

@@ -23,7 +23,7 @@ public final class DemoAnimationListener implements Animation.AnimationListener 
 	public final void onAnimationEnd(Animation animation) {
 		Activity activity = this.activity;
 		DemoActivity.reveal(activity.findViewById(R.id.tilesContainer));
-		(new View[] { activity.findViewById(R.id.viewReference) })[0].setVisibility(View.GONE);
+		activity.findViewById(R.id.viewReference).setVisibility(View.GONE);
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 
 import app.task.DispatchTask;
 import com.meldatia.game.placeit.MainActivity;
@@ -26,12 +25,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) ((ActivityTimerTask) dispatchTask.target).activity;
-                SharedPreferences sharedPreferences = MainActivity.prefs;
                 mainActivity.startTimer();
                 return;
             default:
                 MainActivity mainActivity2 = (MainActivity) ((ActivityTimerTask) dispatchTask.target).activity;
-                SharedPreferences sharedPreferences2 = MainActivity.prefs;
                 mainActivity2.showScreen(2);
                 mainActivity2.checkAdDue();
                 return;

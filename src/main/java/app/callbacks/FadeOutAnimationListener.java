@@ -25,7 +25,7 @@ public final class FadeOutAnimationListener implements Animation.AnimationListen
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		DemoActivity activity = this.activity;
-		(new View[] { activity.movingPiece })[0].setVisibility(View.GONE);
+		activity.movingPiece.setVisibility(View.GONE);
 		state.placed = true;
 		GameView gameView = activity.gameView;
 		gameView.highlightIndex = -1;

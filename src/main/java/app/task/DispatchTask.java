@@ -270,7 +270,6 @@ public final class DispatchTask implements Runnable {
       }
       case 8: {
         ConsentInfoUpdateListener consentListener = (ConsentInfoUpdateListener) target;
-        SharedPreferences prefs = MainActivity.prefs;
         MainActivity activity = consentListener.activity;
         AdConsentHandler handler = new AdConsentHandler(activity);
         // When o reports true, the handler runs with null and no form is loaded.

@@ -328,13 +328,12 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
     }
 
     public final void saveGame() {
-        Puzzle game = puzzle;
-        if (game != null) {
+        if (puzzle != null) {
             SharedPreferences p = MainActivity.prefs;
             int bWidth = boardWidth, bHeight = boardHeight;
             // Format: set<br>puzzle<br>pieces joined by "|"<br>board width<br>board height
             String pieces = p.getInt("SET", 0) + "<br>" + p.getInt("PUZZLE", 0) + "<br>"
-                    + TextUtils.join("|", game.pieces) + "<br>" + bWidth + "<br>" + bHeight;
+                    + TextUtils.join("|", puzzle.pieces) + "<br>" + bWidth + "<br>" + bHeight;
             p.edit().putString("SAVED_GAME", pieces).commit();
 
             // Save to cloud
@@ -582,7 +581,6 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             String[] puzzles = new String[((Puzzle[]) currentSet.secondary).length];
             for (int i = 0; i < ((Puzzle[]) currentSet.secondary).length; i++) puzzles[i] = "" + (i + 1);
 
-            int iconRes = levelIcons[setIndex];
             ArrayList solved = PuzzleRepository.solvedLevels(MainActivity.prefs, setIndex);
             SharedPreferences p = MainActivity.prefs;
             String favStr = p.getString("FAVS", "");
@@ -594,7 +592,6 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
                 for (int j = 0; j < favArray.length; j++) {
                     if (favArray[j].startsWith(favPrefix)) {
                         String[] parts = favArray[j].split("_");
-                        String catKey = parts[0];
                         favList.add(Integer.valueOf(Integer.parseInt(parts[1])));
                     }
                 }
@@ -853,7 +850,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
                     o_2.b();
                     Application application = o_2.a();
                     g1.l_2 task = new r_2(3, Y0.g_2.a(application)).d(new F.b_2(20));
-                    w0.g_2 listener = new w0.g_2((Object) this);
+                    w0.g_2 listener = new w0.g_2(this);
                     g1.i_2 completion = new g1.i_2(g1.g_2.a, listener);
                     task.b.c(completion);
                     task.m();
@@ -1088,11 +1085,10 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         }
         // The timer is paused while the hint plays out.
         timerPaused = true;
-        Puzzle game = puzzle;
         // Find the first piece that is neither placed yet nor lying on its place
         int pieceIndex = -1;
-        for (int i = 0; i < game.pieces.size(); i++) {
-            if (!game.piece(i).placed && (game.piece(i).x != boardLeft + game.piece(i).targetX || game.piece(i).y != boardTop + game.piece(i).targetY)) {
+        for (int i = 0; i < puzzle.pieces.size(); i++) {
+            if (!puzzle.piece(i).placed && (puzzle.piece(i).x != boardLeft + puzzle.piece(i).targetX || puzzle.piece(i).y != boardTop + puzzle.piece(i).targetY)) {
                 pieceIndex = i;
                 break;
             }
@@ -1400,7 +1396,6 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         levelNumberText = (TextView) findViewById(2131296415);
         titleText = (TextView) findViewById(2131296413);
         hintText = (TextView) findViewById(2131296410);
-        TextView footerText = (TextView) findViewById(2131296412);
         subtitleText = (TextView) findViewById(2131296418);
 
         signInButton = (SignInButton) findViewById(2131296307);
@@ -1700,12 +1695,10 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             puzzle.reset();
         }
 
-        Puzzle puzzle1 = puzzle;
-        int[][] levelSizes = PuzzleRepository.levelSizes;
         // The piece count must be between 4 and 10, because it indexes a 7-entry table of hint
         // limits. For example, 6 pieces give index 2 and a limit of 2 hints, and 10 pieces give
         // index 6 and a limit of 4. Any other count throws ArrayIndexOutOfBoundsException.
-        int sizeIndex = puzzle1.pieces.size() - 4;
+        int sizeIndex = puzzle.pieces.size() - 4;
         hintLimit = (new int[]{2, 2, 2, 3, 3, 4, 4})[sizeIndex];
 
         pieceRows = puzzle.maxPieceHeight();
@@ -1732,9 +1725,8 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         layoutParams.leftMargin = boardLeft;
 
         gridImageView.setLayoutParams(layoutParams);
-        Puzzle current = puzzle;
-        gridImageView.gridData = current.cells;
-        gridImageView.gridSize = current.size;
+        gridImageView.gridData = puzzle.cells;
+        gridImageView.gridSize = puzzle.size;
         gridImageView.invalidate();
 
         // Each arrow is centred in the free strip beside the grid. For example, a 1080 px screen
