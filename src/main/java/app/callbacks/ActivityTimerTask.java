@@ -36,10 +36,10 @@ public final class ActivityTimerTask extends TimerTask {
 				// Integer division: a tickPeriod of 1000 adds 1 per tick, and anything under 1000
 				// adds 0.
 				instantActivity.elapsedSeconds += (instantActivity.tickPeriod / 1000);
-				instantActivity.penaltyTime = instantActivity.remainingSeconds - instantActivity.elapsedSeconds;
-				// Clamped at zero, e.g. 30 remaining and 35 elapsed gives 0.
-				if (instantActivity.penaltyTime < 0) {
-					instantActivity.penaltyTime = 0;
+				instantActivity.secondsLeft = instantActivity.timeLimitSeconds - instantActivity.elapsedSeconds;
+				// Clamped at zero, e.g. a limit of 30 and 35 elapsed gives 0.
+				if (instantActivity.secondsLeft < 0) {
+					instantActivity.secondsLeft = 0;
 				}
 				instantActivity.runOnUiThread(new DispatchTask(19, this));
 				break;
@@ -48,10 +48,10 @@ public final class ActivityTimerTask extends TimerTask {
 				if (mainActivity.timerPaused) {
 					break;
 				}
-				mainActivity.elapsedMillis += (mainActivity.tickIntervalMillis / 1000);
-				mainActivity.lastEventTime = mainActivity.timeLeftSeconds - mainActivity.elapsedMillis;
-				if (mainActivity.lastEventTime < 0) {
-					mainActivity.lastEventTime = 0;
+				mainActivity.elapsedSeconds += (mainActivity.tickIntervalMillis / 1000);
+				mainActivity.secondsLeft = mainActivity.timeLimitSeconds - mainActivity.elapsedSeconds;
+				if (mainActivity.secondsLeft < 0) {
+					mainActivity.secondsLeft = 0;
 				}
 				mainActivity.runOnUiThread(new DispatchTask(21,this));
 		}

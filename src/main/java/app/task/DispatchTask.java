@@ -456,9 +456,9 @@ public final class DispatchTask implements Runnable {
       case 19: {
         InstantActivity activity = (InstantActivity) ((ActivityTimerTask) target).activity;
         TextView timerView = activity.timerText;
-        long penalty = activity.penaltyTime;
+        long secondsLeft = activity.secondsLeft;
         // Formats seconds as mm:ss. For example, 125 shows "02:05".
-        timerView.setText(String.format("%02d:%02d", penalty / 60L, penalty % 60L));
+        timerView.setText(String.format("%02d:%02d", secondsLeft / 60L, secondsLeft % 60L));
         // At exactly 10 elapsed seconds the time-out branch is not checked on this tick.
         if (activity.elapsedSeconds == 10L) {
           activity.statusText.setText(2131624010);
@@ -472,7 +472,7 @@ public final class DispatchTask implements Runnable {
           animation.setRepeatCount(-1);
           animation.setRepeatMode(2);
           animatedView.startAnimation(animation);
-        } else if (activity.penaltyTime <= 0L) {
+        } else if (activity.secondsLeft <= 0L) {
           Timer timer = activity.timer;
           if (timer != null) {
             timer.cancel();
@@ -489,9 +489,9 @@ public final class DispatchTask implements Runnable {
       case 21: {
         MainActivity activity2 = (MainActivity) ((ActivityTimerTask) target).activity;
         TextView timerView = activity2.timerText;
-        long remaining = activity2.lastEventTime;
-        timerView.setText(String.format("%02d:%02d", remaining / 60L, remaining % 60L));
-        if (activity2.lastEventTime <= 0L) {
+        long secondsLeft = activity2.secondsLeft;
+        timerView.setText(String.format("%02d:%02d", secondsLeft / 60L, secondsLeft % 60L));
+        if (activity2.secondsLeft <= 0L) {
           activity2.stopTimer();
           // Scores are submitted only with checkCount > 0, stars > 0 and a signed-in player.
           if (activity2.checkCount > 0) {

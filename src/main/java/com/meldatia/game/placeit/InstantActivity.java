@@ -80,12 +80,12 @@ public class InstantActivity extends Activity {
     public Puzzle board;
     public Timer timer = null;
     public long elapsedSeconds;
-    public long remainingSeconds = 0L;
+    public long timeLimitSeconds = 0L;
     public final long tickPeriod = 1000L;
-    public int attemptCount = 0;
+    public int solvedCount = 0;
     public int selectedIndex = -1;
     public boolean quitRequested = false;
-    public long penaltyTime;
+    public long secondsLeft;
     public int pendingMoves, pendingCount;
     public int lastHintStep;
     public int lastSoundStep;
@@ -122,9 +122,9 @@ public class InstantActivity extends Activity {
         activity.elapsedSeconds = 0L;
         // Sixty seconds matches the "01:00" text. The first tick comes one period after
         // scheduling.
-        activity.remainingSeconds = 60L;
+        activity.timeLimitSeconds = 60L;
         activity.timerText.setText(String.format("%02d:%02d", 1L, 0L));
-        activity.attemptCount = 0;
+        activity.solvedCount = 0;
         activity.busy = false;
         (activity.timer = new Timer()).scheduleAtFixedRate(
                 new ActivityTimerTask(activity, 1), 1000L, activity.tickPeriod);
@@ -150,7 +150,7 @@ public class InstantActivity extends Activity {
             activity.busy = true;
             // The third solve in a round switches to stage 1 with a fresh level list, starting
             // from its first entry.
-            if (++activity.attemptCount == 3) {
+            if (++activity.solvedCount == 3) {
                 activity.stage = 1;
                 ArrayList list = activity.levelList = PuzzleRepository.pick(1, 5);
                 activity.listIndex = 0;
@@ -465,8 +465,8 @@ public class InstantActivity extends Activity {
 
         } else {
 
-            if (penaltyTime > 0) {
-                // With a penalty pending, input is blocked while the dialog is open.
+            if (secondsLeft > 0) {
+                // With time left, input is blocked while the dialog is open.
                 busy = true;
                 positiveButton = R.string.change_level;
                 neutralButton = R.string.wait_and_continue;
@@ -480,7 +480,7 @@ public class InstantActivity extends Activity {
 
                 int positiveMode, neutralMode;
                 // With no solves yet, a quit request skips straight to the play-again dialog.
-                if (attemptCount == 0) {
+                if (solvedCount == 0) {
                     if (quitRequested) {
                         showQuitDialog(true);
                         return;
@@ -495,7 +495,7 @@ public class InstantActivity extends Activity {
                 } else {
                     // summary_apology must take one integer, the solve count.
                     messageText = String.format(
-                            getString(R.string.summary_apology), attemptCount);
+                            getString(R.string.summary_apology), solvedCount);
                     messageText += "\n\n" + getString(R.string.play_again);
                     positiveButton = R.string.play_again_now;
                     neutralButton = R.string.cancel;

@@ -180,12 +180,12 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
     public boolean exitPending = false;
     public final int[] levelIcons = new int[]{2131230790, 2131230791, 2131230792, 2131230793, 2131230775};
     public Timer timer = null;
-    public long elapsedMillis;
+    public long elapsedSeconds;
     public final long tickIntervalMillis = 1000L;
     public final int[] puzzleMinutes = new int[]{2, 3, 4, 5};
-    public long timeLeftSeconds = 0L;
+    public long timeLimitSeconds = 0L;
     public int starCount = 0, checkCount = 0;
-    public long lastEventTime;
+    public long secondsLeft;
     public boolean timerPaused = false, authReady = false;
     public AdView bannerAd = null;
     public AdRequest adRequest = null;
@@ -673,7 +673,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         // setIndex must be 0 to 3 to index puzzleMinutes. For example, set 2 gives 4 minutes, 240
         // seconds, shown as "04:00".
         long seconds = puzzleMinutes[setIndex] * 60;
-        timeLeftSeconds = seconds;
+        timeLimitSeconds = seconds;
         timerText.setText(String.format("%02d:%02d", Long.valueOf(seconds / 60L), Long.valueOf(seconds % 60L)));
         starCount = 0;
         checkCount = 0;
@@ -1555,9 +1555,9 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
 
     public final void stopTimer() {
         if (timer != null) timer.cancel();
-        // elapsedMillis is reset together with the timer, so a restart counts from zero.
+        // elapsedSeconds is reset together with the timer, so a restart counts from zero.
         timer = null;
-        elapsedMillis = 0L;
+        elapsedSeconds = 0L;
     }
 
     public final void loadBoard(boolean reloadSavedBoard) {

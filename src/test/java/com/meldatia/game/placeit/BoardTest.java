@@ -220,7 +220,7 @@ public class BoardTest {
         // A hint pauses the clock only while it plays.
         a.hintButton.performClick();
         idle(1000);
-        a.timeLeftSeconds = 0;
+        a.timeLimitSeconds = 0;
         AlertDialog dialog = null;
         for (int i = 0; i < 60 && dialog == null; i++) {
             Thread.sleep(50);

@@ -88,7 +88,7 @@ public class InstantActivityTest {
         solve();
         assertTrue(shadowOf(a.soundPool).wasResourcePlayed(R.raw.whomp));
         assertTrue(shadowOf(a.soundPool).wasResourcePlayed(R.raw.success));
-        assertEquals(1, a.attemptCount);
+        assertEquals(1, a.solvedCount);
         assertTrue(a.busy);
         assertEquals(View.VISIBLE, a.hintView.getVisibility());
         idle(600);
@@ -111,7 +111,7 @@ public class InstantActivityTest {
             solve();
             idle(600);
         }
-        assertEquals(7, a.attemptCount);
+        assertEquals(7, a.solvedCount);
         assertEquals(0, a.listIndex);
         assertTrue(list != a.levelList);
     }
@@ -216,7 +216,7 @@ public class InstantActivityTest {
         a.hintButton.performClick();
         assertTrue(shadowOf(a.soundPool).wasResourcePlayed(R.raw.game_start));
         idle(3000);
-        assertEquals(1, a.attemptCount);
+        assertEquals(1, a.solvedCount);
         idle(600);
 
         Puzzle board = a.board;

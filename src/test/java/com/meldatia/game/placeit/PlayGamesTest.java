@@ -78,7 +78,7 @@ public class PlayGamesTest {
         a.stopTimer();
         a.checkCount = 2;
         a.starCount = 7;
-        a.timeLeftSeconds = 1;
+        a.timeLimitSeconds = 1;
         new ActivityTimerTask(a, 2).run();
         assertEquals(7, games().getLong("score_" + a.getString(R.string.leaderboard_set_1), 0));
         assertEquals(7, games().getLong("score_" + a.getString(R.string.leaderboard_all_sets), 0));
