@@ -90,7 +90,7 @@ public final class PuzzleRepository {
 		return split(prefs.getString("FAVS", ""));
 	}
 
-	// isNew marks a favourite that is already solved.
+	// A favourite is marked solved when its puzzle is.
 	public static ArrayList<PuzzleItem> favoriteItems(SharedPreferences prefs) {
 		ArrayList<PuzzleItem> items = new ArrayList<>();
 		for (String key : favoriteKeys(prefs)) {
@@ -98,7 +98,7 @@ public final class PuzzleRepository {
 			PuzzleItem item = new PuzzleItem();
 			item.category = parts[0];
 			item.index = parts[1];
-			item.isNew = solvedLevels(prefs, Integer.parseInt(parts[0])).contains(parts[1]);
+			item.solved = solvedLevels(prefs, Integer.parseInt(parts[0])).contains(parts[1]);
 			items.add(item);
 		}
 		return items;

@@ -49,7 +49,7 @@ public final class TouchListener implements View.OnTouchListener {
                 board = instantActivity.board;
                 left = instantActivity.boardLeft;
                 top = instantActivity.boardTop;
-                tolerance = instantActivity.edgePadding;
+                tolerance = instantActivity.snapTolerance;
                 cellSize = instantActivity.cellSize;
                 break;
             default:
@@ -59,7 +59,7 @@ public final class TouchListener implements View.OnTouchListener {
                 board = mainActivity.puzzle;
                 left = mainActivity.boardLeft;
                 top = mainActivity.boardTop;
-                tolerance = mainActivity.defaultPad;
+                tolerance = mainActivity.snapTolerance;
                 cellSize = mainActivity.cellSize;
                 break;
         }
@@ -167,10 +167,10 @@ public final class TouchListener implements View.OnTouchListener {
                     sprite.layoutParams.topMargin - activity.boardTop, null);
         }
         activity.previewBitmap = bitmap;
-        MainActivity.setBounds(activity.bannerImage, activity.boardLeft, activity.boardTop + activity.iconSize,
+        MainActivity.setBounds(activity.previewImage, activity.boardLeft, activity.boardTop + activity.iconSize,
                 activity.puzzleWidth, activity.puzzleHeight);
-        activity.bannerImage.setImageBitmap(bitmap);
-        MainActivity.showViews(activity.hintImage, activity.bannerImage);
+        activity.previewImage.setImageBitmap(bitmap);
+        MainActivity.showViews(activity.hintImage, activity.previewImage);
         MainActivity.hideViews(activity.boardLayout);
         new Handler(Looper.myLooper()).postDelayed(new MainActivityTask(activity, 1), 1500L);
     }

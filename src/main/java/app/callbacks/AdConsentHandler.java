@@ -18,12 +18,12 @@ public final class AdConsentHandler {
     }
 
     /**
-     * A non-null consentInfo only removes the banner. A null one leads to the consent check and,
+     * A non-null formError only removes the banner. A null one leads to the consent check and,
      * if that passes, to starting ads.
      */
-    public final void initAdsWithConsent(Y0.q_2 consentInfo) {
+    public final void initAdsWithConsent(Y0.q_2 formError) {
         MainActivity mainActivity = activity;
-        if (consentInfo == null) {
+        if (formError == null) {
             MainActivity activity = mainActivity.activity;
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
             // The stored consent strings are checked only when IABTCF_gdprApplies is 1; any other

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 
 public final class AdEntry {
 
-	public String title;
+	public String appPackage;
 	public String text;
 	public ArrayList<String> urls;
-	public int priority;
+	public int imageRes;
 	public Bitmap bitmap;
 
 	/**
@@ -48,9 +48,9 @@ public final class AdEntry {
 	/**
 	 * Overwrites every field, including with null.
 	 */
-	public final void set(String title, ArrayList<String> urls, int priority, Bitmap bitmap, String text) {
-		this.priority = priority;
-		this.title = title;
+	public final void set(String appPackage, ArrayList<String> urls, int imageRes, Bitmap bitmap, String text) {
+		this.imageRes = imageRes;
+		this.appPackage = appPackage;
 		this.urls = urls;
 		this.bitmap = bitmap;
 		this.text = text;

@@ -71,7 +71,7 @@ public final class AdLoaderThread extends Thread {
 				if (parts.length < 3) {
 					continue;
 				}
-				String title = parts[0].trim();
+				String appPackage = parts[0].trim();
 				String packageFilters = parts[1].trim();
 				// R skips the entry, I limits it to the UTC+05:30 time zone, G or A allows it everywhere
 				if (packageFilters.contains("R")) {
@@ -94,17 +94,17 @@ public final class AdLoaderThread extends Thread {
 					}
 				}
 				// This app never lists itself.
-				if (title.equals(packageName)) {
+				if (appPackage.equals(packageName)) {
 					continue;
 				}
 				PackageManager pm = activity.getPackageManager();
 				// getPackageInfo throws NameNotFoundException only for packages that are not
 				// installed, so only those become candidates.
 				try {
-					pm.getPackageInfo(title, PackageManager.GET_ACTIVITIES);
+					pm.getPackageInfo(appPackage, PackageManager.GET_ACTIVITIES);
 				} catch (PackageManager.NameNotFoundException e) {
 					AdEntry ad = new AdEntry();
-					ad.set(title, urls, 0, null, "");
+					ad.set(appPackage, urls, 0, null, "");
 					ads.add(ad);
 				}
 			}
@@ -131,7 +131,7 @@ public final class AdLoaderThread extends Thread {
 					bitmap = BitmapFactory.decodeStream(in);
 				}
 				if (bitmap != null) {
-					callback.set(newAdEntry.title, null, 0, bitmap, newAdEntry.text);
+					callback.set(newAdEntry.appPackage, null, 0, bitmap, newAdEntry.text);
 					break;
 				}
 			}

@@ -55,7 +55,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) host;
-                MainActivity.hideViews(mainActivity.hintImage, mainActivity.bannerImage);
+                MainActivity.hideViews(mainActivity.hintImage, mainActivity.previewImage);
                 mainActivity.timerPaused = false;
                 pieceSlot.placed = true;
                 PieceView pieceHolder = mainActivity.gameView.getPiece(pieceIndex);
@@ -71,7 +71,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 // checkAdDue runs last.
                 mainActivity.updatePieceLayout();
                 mainActivity.saveGame();
-                if (mainActivity.puzzle.isSolved(mainActivity.boardLeft, mainActivity.boardTop, mainActivity.defaultPad)) input.TouchListener.solved(mainActivity, mainActivity.puzzle);
+                if (mainActivity.puzzle.isSolved(mainActivity.boardLeft, mainActivity.boardTop, mainActivity.snapTolerance)) input.TouchListener.solved(mainActivity, mainActivity.puzzle);
                 mainActivity.checkAdDue();
                 return;
         }

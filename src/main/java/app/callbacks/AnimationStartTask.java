@@ -11,7 +11,7 @@ import callbacks.PuzzlePiece;
 
 /**
  * Highlights piece index and animates its bitmap from the slot's position. Kind 0 uses
- * InstantActivity's previewView and any other kind MainActivity's bannerImage.
+ * InstantActivity's previewView and any other kind MainActivity's previewImage.
  */
 public final class AnimationStartTask implements Runnable {
     public final int kind;
@@ -69,10 +69,10 @@ public final class AnimationStartTask implements Runnable {
                 mainActivity.gameView.invalidate();
                 // Same sizing rule as kind 0, but the top is shifted by iconSize instead of
                 // unitSize.
-                MainActivity.setBounds(mainActivity.bannerImage, pieceSlot.x, pieceSlot.y + mainActivity.iconSize, pieceSlot.widthInCells() * mainActivity.cellSize, pieceSlot.heightFor(mainActivity.cellSize));
-                mainActivity.bannerImage.setImageBitmap(mainActivity.gameView.getPiece(index).bitmap);
-                MainActivity.showViews(mainActivity.bannerImage);
-                mainActivity.bannerImage.startAnimation(animationSet);
+                MainActivity.setBounds(mainActivity.previewImage, pieceSlot.x, pieceSlot.y + mainActivity.iconSize, pieceSlot.widthInCells() * mainActivity.cellSize, pieceSlot.heightFor(mainActivity.cellSize));
+                mainActivity.previewImage.setImageBitmap(mainActivity.gameView.getPiece(index).bitmap);
+                MainActivity.showViews(mainActivity.previewImage);
+                mainActivity.previewImage.startAnimation(animationSet);
                 return;
         }
     }

@@ -33,11 +33,11 @@ public final class DialogButtonListener implements View.OnClickListener {
                 dialog.dismiss();
                 MainActivity mainActivity = activity;
                 AdEntry adEntry = mainActivity.adEntry;
-                // An empty nativeAd title falls back to the developer page; otherwise the title is
+                // An empty appPackage falls back to the developer page; otherwise the package id is
                 // used as the package id in the details URL.
-                String str = adEntry.title.isEmpty()
+                String str = adEntry.appPackage.isEmpty()
                         ? "https://play.google.com/store/apps/dev?id=1000000000000000001"
-                        : "https://play.google.com/store/apps/details?id=" + adEntry.title;
+                        : "https://play.google.com/store/apps/details?id=" + adEntry.appPackage;
                 // If the Play Store app cannot handle the intent, the exception is swallowed so
                 // finish still runs.
                 try {

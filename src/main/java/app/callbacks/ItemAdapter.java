@@ -66,7 +66,7 @@ public final class ItemAdapter extends ArrayAdapter<PuzzleItem> {
 		viewHolder.label.setText(text);
 		viewHolder.label.setTextColor(ViewTheme.accentColor);
 		viewHolder.icon.setImageResource(icons[categoryIndex]);
-		int visibility = puzzleItem.isNew ? View.VISIBLE : View.GONE;
+		int visibility = puzzleItem.solved ? View.VISIBLE : View.GONE;
 		viewHolder.badge.setVisibility(visibility);
 		return convertView;
 	}

@@ -37,7 +37,7 @@ public final class MainActivityTask implements Runnable {
                 mainActivity.timerPaused = false;
                 mainActivity.nextPuzzle();
                 MainActivity.showViews(mainActivity.boardLayout);
-                MainActivity.hideViews(mainActivity.hintImage, mainActivity.bannerImage);
+                MainActivity.hideViews(mainActivity.hintImage, mainActivity.previewImage);
                 return;
             default:
                 // Any kind other than 0 or 1 only clears exitPending.

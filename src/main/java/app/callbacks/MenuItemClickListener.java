@@ -63,7 +63,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     } else if (position == 3) {
                         // The theme cycles modulo threshold, e.g. threshold 3 gives 0, 1, 2, 0.
                         // commit writes synchronously before applyTheme runs.
-                        mainActivity3.themeMode = (mainActivity3.themeMode + 1) % mainActivity3.PROMOTE_THRESHOLD;
+                        mainActivity3.themeMode = (mainActivity3.themeMode + 1) % mainActivity3.THEME_COUNT;
                         MainActivity.prefs.edit().putInt(mainActivity3.THEME_KEY, mainActivity3.themeMode).commit();
                         mainActivity3.applyTheme();
                         mainActivity3.showScreen(mainActivity3.screenState);

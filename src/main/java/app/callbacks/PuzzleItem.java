@@ -7,7 +7,7 @@ public final class PuzzleItem {
 
 	public String category;
 	public String index;
-	public boolean isNew;
+	public boolean solved;
 
 	@Override
 	public final String toString() {

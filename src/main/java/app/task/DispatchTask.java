@@ -434,7 +434,7 @@ public final class DispatchTask implements Runnable {
           demo.finishDemo();
           // The result bitmap and closing animation happen only when board.isSolved accepts the final
           // state.
-          if (demo.board.isSolved(demo.boardX, demo.boardY, demo.boardState)) {
+          if (demo.board.isSolved(demo.boardX, demo.boardY, demo.snapTolerance)) {
             // Draws all pieces into one bitmap of the finished board.
             Bitmap bitmap = Bitmap.createBitmap(demo.boardWidth, demo.boardHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);

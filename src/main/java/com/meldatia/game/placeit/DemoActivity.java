@@ -33,7 +33,7 @@ public class DemoActivity extends Activity {
     public GameView gameView;
     public ImageView movingPiece;
     public Puzzle board;
-    public int boardX, boardY, boardWidth, boardHeight, boardState, cellSize, topOffset;
+    public int boardX, boardY, boardWidth, boardHeight, snapTolerance, cellSize, topOffset;
     public Bitmap resultBitmap;
     public Timer timer;
 
@@ -58,7 +58,7 @@ public class DemoActivity extends Activity {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         topOffset = getResources().getDimensionPixelSize(R.dimen.button_size);
         int viewWidth = metrics.widthPixels, viewHeight = metrics.heightPixels - 2 * topOffset;
-        boardState = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 3.0F, metrics);
+        snapTolerance = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 3.0F, metrics);
 
         Collections.addAll(ViewTheme.pending = new ArrayList<>(), ViewTheme.palette);
         PuzzleRepository.backgroundRes = R.drawable.level_border;

@@ -97,7 +97,7 @@ public class InstantActivity extends Activity {
     public int boardLeft, boardTop, cellSize;
     public int screenWidth, screenHeight, viewWidth, viewHeight;
     public static float density;
-    public int edgePadding, unitSize;
+    public int snapTolerance, unitSize;
 
     /**
      * The listener is built once here in modeFirst and reattached to each new board.
@@ -135,7 +135,7 @@ public class InstantActivity extends Activity {
         // Views must mirror piece positions before the solved check and the snapshot read their
         // margins.
         activity.syncPieceMargins();
-        if (activity.board.isSolved(activity.boardLeft, activity.boardTop, activity.edgePadding)) {
+        if (activity.board.isSolved(activity.boardLeft, activity.boardTop, activity.snapTolerance)) {
             showViews(activity.hintView);
             Bitmap bitmap = Bitmap.createBitmap(activity.boardWidth, activity.boardHeight,
                     Bitmap.Config.ARGB_8888);
@@ -208,10 +208,10 @@ public class InstantActivity extends Activity {
         // Ratio to the 160 dpi baseline, so a 480 dpi screen gives 3.0.
         density = (float) metrics.densityDpi
                 / DisplayMetrics.DENSITY_DEFAULT;
-        edgePadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM,
+        snapTolerance = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM,
                 3.0F, getResources().getDisplayMetrics());
         // Falls back to 8 dp when 3 mm converts to under 2 px.
-        if (edgePadding < 2) edgePadding = Math.round(8.0f*density);
+        if (snapTolerance < 2) snapTolerance = Math.round(8.0f*density);
         // One unit is an eighth of the screen width, but never below the button_size dimension.
         // For example, 1080 px gives 135.
         unitSize = screenWidth/8;

@@ -137,7 +137,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
 
     public GameView gameView;
     public GridImageView gridImageView;
-    public ImageView bannerImage, settingsIcon, actionIcon, prevButton, nextButton, bookmarkIcon, muteButtonTop, muteButtonBottom, favoriteIcon, hintButton;
+    public ImageView previewImage, boardHomeButton, backButton, prevButton, nextButton, solvedIcon, muteButtonTop, muteButtonBottom, favoriteIcon, hintButton;
     public ImageView headerIcon;
     public ImageView hintImage;
     public TextView levelNumberText, titleText, hintText, subtitleText, timerText, solvedText, scoreText;
@@ -159,7 +159,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
     public Puzzle puzzle;
 
     public int screenWidth, screenHeight, boardWidth, boardHeight, boardTop, boardLeft, pieceRows, pieceCols, cellSize, puzzleWidth, puzzleHeight, hintLimit;
-    public int iconSize, defaultPad, listIndex, themeMode;
+    public int iconSize, snapTolerance, listIndex, themeMode;
     public int pendingAction, lastSelectedIndex, setIndex, puzzleIndex;
 
     public boolean rewardPending = false, favorited = false;
@@ -195,7 +195,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
     public int lastSelected = -1;
     public final TouchListener touchListener = new TouchListener(2, this);
     public final String PLAYED_KEY = "PLAYED_COUNT";
-    public final int THEME_LIGHT_ALT = 1, PROMOTE_THRESHOLD = 3;
+    public final int THEME_LIGHT_ALT = 1, THEME_COUNT = 3;
     public final String THEME_KEY = "THEME";
     public final int[] iconIds = new int[]{2131296332, 2131296339, 2131296330, 2131296334, 2131296326, 2131296321, 2131296324, 2131296343,
             2131296337};
@@ -414,7 +414,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         if (bitmap != null) {
             companyLogo.setImageBitmap(bitmap);
         } else {
-            companyLogo.setImageResource(entry.priority);
+            companyLogo.setImageResource(entry.imageRes);
         }
 
         AlertDialog aDialog = new AlertDialog.Builder(this)
@@ -528,7 +528,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         } else if (screen == 3) {
             titleText.setText(2131624075);
             headerIcon.setImageResource(2131230796);
-            showViews(topPanel, headerIcon, actionIcon);
+            showViews(topPanel, headerIcon, backButton);
 
             String[] setNames = PuzzleRepository.setNames(activity);
             SharedPreferences p = MainActivity.prefs;
@@ -545,9 +545,9 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             int favSolved = 0;
             for (Object o : favItems) {
                 PuzzleItem item = (PuzzleItem) o;
-                if (item.isNew) favSolved++;
+                if (item.solved) favSolved++;
             }
-            // The favourites entry counts the items with isNew set, out of all favourites.
+            // The favourites entry counts the items with solved set, out of all favourites.
             setProgress[setCount] = favSolved + "/" + favItems.size();
 
             MenuAdapter menuAdapter = new MenuAdapter(activity, setNames, levelIcons, setProgress, iconDim);
@@ -562,7 +562,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             } else {
                 showViewsById(2131296339, 2131296330);
             }
-            showViews(topPanel, headerIcon, actionIcon);
+            showViews(topPanel, headerIcon, backButton);
 
             String[] setNames = PuzzleRepository.setNames(activity);
             MenuAdapter menuAdapter = new MenuAdapter(activity, setNames, levelIcons, null, iconDim);
@@ -574,7 +574,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             titleText.setText(activity.getString(PuzzleRepository.puzzleSets[setIndex].statusCode) + " " + getString(2131624070));
             headerIcon.setImageResource(levelIcons[setIndex]);
 
-            showViews(topPanel, headerIcon, actionIcon);
+            showViews(topPanel, headerIcon, backButton);
 
             int gridWidth = screenWidth - (int) (displayDensity * 32.0F);
             GamesResult currentSet = PuzzleRepository.puzzleSets[setIndex];
@@ -615,7 +615,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             centerLayout.setGravity(Gravity.TOP);
             titleText.setText(2131623996);
             headerIcon.setImageResource(2131230775);
-            showViews(topPanel, headerIcon, actionIcon);
+            showViews(topPanel, headerIcon, backButton);
 
             favorites = PuzzleRepository.favoriteItems(MainActivity.prefs);
             // The hint text is shown whenever there are fewer than 4 favourites, including none.
@@ -726,7 +726,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         if (viewMode == 2) {
             hideViews(levelNumberText, favoriteIcon);
             showViews(timerText);
-            bookmarkIcon.setImageResource(2131230804);
+            solvedIcon.setImageResource(2131230804);
         } else {
             hideViews(timerText);
             showViews(levelNumberText, favoriteIcon);
@@ -737,7 +737,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             // Solved levels are stored as strings, so the index is turned into a string before the
             // lookup.
             boolean solved = PuzzleRepository.solvedLevels(p, setIdx).contains("" + puzIdx);
-            bookmarkIcon.setImageResource(solved ? 2131230797 : 2131230796);
+            solvedIcon.setImageResource(solved ? 2131230797 : 2131230796);
         }
     }
 
@@ -801,11 +801,11 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         }
 
         final ImageView[] iconRefs = new ImageView[]{
-                settingsIcon, favoriteIcon, bookmarkIcon
+                boardHomeButton, favoriteIcon, solvedIcon
         };
         for (ImageView refIcon : iconRefs) refIcon.setColorFilter(-1);
 
-        ViewTheme.tintImages(headerIcon, nextButton, prevButton, actionIcon);
+        ViewTheme.tintImages(headerIcon, nextButton, prevButton, backButton);
         ViewTheme.tintTexts(titleText, hintText, subtitleText, solvedText, scoreText);
         for (int k = 0; k < iconIds.length; k++) {
             ImageView icon = (ImageView) findViewById(iconIds[k]);
@@ -1377,12 +1377,12 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         backgroundView = findViewById(2131296359);
         centerLayout = (LinearLayout) findViewById(2131296364);
 
-        bannerImage = (ImageView) findViewById(2131296345);
-        settingsIcon = (ImageView) findViewById(2131296323);
-        actionIcon = (ImageView) findViewById(2131296322);
+        previewImage = (ImageView) findViewById(2131296345);
+        boardHomeButton = (ImageView) findViewById(2131296323);
+        backButton = (ImageView) findViewById(2131296322);
         prevButton = (ImageView) findViewById(2131296340);
         nextButton = (ImageView) findViewById(2131296338);
-        bookmarkIcon = (ImageView) findViewById(2131296336);
+        solvedIcon = (ImageView) findViewById(2131296336);
         muteButtonTop = (ImageView) findViewById(2131296343);
         muteButtonBottom = (ImageView) findViewById(2131296344);
 
@@ -1429,9 +1429,9 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         minScreenSide = Math.min(screenWidth, screenHeight);
         displayDensity = outMetrics.densityDpi / 160.0F;
         // The default padding is 3 mm. If that comes out under 2 px, it becomes 8 dp instead.
-        defaultPad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 3.0F, getResources().getDisplayMetrics());
-        if (defaultPad < 2) {
-            defaultPad = Math.round(displayDensity * 8.0F);
+        snapTolerance = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 3.0F, getResources().getDisplayMetrics());
+        if (snapTolerance < 2) {
+            snapTolerance = Math.round(displayDensity * 8.0F);
         }
 
         // Icons are an eighth of the screen width, but never smaller than the dimension resource.
@@ -1448,7 +1448,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         setTextSizes(iconSize * 6 / 10, levelNumberText);
         setTextSizes(iconSize / 3, solvedText, scoreText);
 
-        setSizeAll(iconSize, iconSize, bookmarkIcon, settingsIcon, actionIcon, favoriteIcon, prevButton, nextButton, hintButton, muteButtonBottom);
+        setSizeAll(iconSize, iconSize, solvedIcon, boardHomeButton, backButton, favoriteIcon, prevButton, nextButton, hintButton, muteButtonBottom);
         setSizeById(iconSize, iconSize, iconIds);
         setSizeAll(0, iconSize, levelNumberText, timerText, signInButton);
         setSizeById(0, iconSize, 2131296352);

@@ -91,24 +91,24 @@ public class BoardTest {
         MainActivity a = start();
         menu(a, 1, 0, 0);
         assertEquals(6, a.screenState);
-        assertFalse(a.puzzle.isSolved(a.boardLeft, a.boardTop, a.defaultPad));
+        assertFalse(a.puzzle.isSolved(a.boardLeft, a.boardTop, a.snapTolerance));
         for (int i = 0; i < 4; i++) {
             PuzzlePiece p = a.puzzle.piece(i);
             assertTrue(p.x >= 0 && p.y >= 0 && p.x + p.widthInCells() * a.cellSize <= a.boardWidth
                     && p.y + p.heightFor(a.cellSize) <= a.boardHeight);
             assertEquals(p.x, a.gameView.getPiece(i).layoutParams.leftMargin);
         }
-        assertEquals(R.drawable.ic_star_border, icon(a.bookmarkIcon));
+        assertEquals(R.drawable.ic_star_border, icon(a.solvedIcon));
         solve(a);
-        assertEquals(R.drawable.ic_star_filled, icon(a.bookmarkIcon));
+        assertEquals(R.drawable.ic_star_filled, icon(a.solvedIcon));
         assertEquals(View.VISIBLE, a.hintImage.getVisibility());
         assertEquals(1, prefs().getInt("PLAYED_COUNT", 0));
         idle(1500);
         assertEquals(1, a.puzzleIndex);
         assertEquals(View.GONE, a.hintImage.getVisibility());
         assertEquals(View.VISIBLE, a.boardLayout.getVisibility());
-        assertEquals(R.drawable.ic_star_border, icon(a.bookmarkIcon));
-        assertFalse(a.puzzle.isSolved(a.boardLeft, a.boardTop, a.defaultPad));
+        assertEquals(R.drawable.ic_star_border, icon(a.solvedIcon));
+        assertFalse(a.puzzle.isSolved(a.boardLeft, a.boardTop, a.snapTolerance));
         a.onBackPressed();
         a.onBackPressed();
         assertEquals(3, a.screenState);
@@ -120,7 +120,7 @@ public class BoardTest {
         MainActivity a = start();
         menu(a, 1, 0, 0);
         PuzzlePiece p = a.puzzle.piece(0), q = a.puzzle.piece(1), c = a.puzzle.piece(2);
-        int pad = a.defaultPad;
+        int pad = a.snapTolerance;
         drag(a, 0, a.boardLeft + p.targetX + pad, a.boardTop + p.targetY - pad);
         assertEquals(a.boardLeft + p.targetX, p.x);
         assertEquals(a.boardTop + p.targetY, p.y);
@@ -155,8 +155,8 @@ public class BoardTest {
         assertNotEquals(a.boardLeft + p.targetX, a.gameView.getPiece(1).layoutParams.leftMargin);
         idle(1);
         assertTrue(p.placed);
-        assertSame(image, ((android.graphics.drawable.BitmapDrawable) a.bannerImage.getDrawable()).getBitmap());
-        assertEquals(View.GONE, a.bannerImage.getVisibility());
+        assertSame(image, ((android.graphics.drawable.BitmapDrawable) a.previewImage.getDrawable()).getBitmap());
+        assertEquals(View.GONE, a.previewImage.getVisibility());
         assertEquals(a.boardLeft + p.targetX, a.gameView.getPiece(1).layoutParams.leftMargin);
         assertEquals(a.boardTop + p.targetY, p.y);
         assertEquals(-1, a.gameView.highlightIndex);
@@ -318,8 +318,8 @@ public class BoardTest {
         assertEquals("[1_2, 0_4]", PuzzleRepository.favoriteKeys(p).toString());
         ArrayList items = PuzzleRepository.favoriteItems(p);
         assertEquals("[1_2, 0_4]", items.toString());
-        assertFalse(((app.callbacks.PuzzleItem) items.get(0)).isNew);
-        assertTrue(((app.callbacks.PuzzleItem) items.get(1)).isNew);
+        assertFalse(((app.callbacks.PuzzleItem) items.get(0)).solved);
+        assertTrue(((app.callbacks.PuzzleItem) items.get(1)).solved);
     }
 
     @Test

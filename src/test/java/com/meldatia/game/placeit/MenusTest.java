@@ -296,7 +296,7 @@ public class MenusTest {
         MainActivity a = start();
         File list = new File(a.getFilesDir(), "ads.txt");
         assertFalse(list.exists());
-        assertEquals("", a.adEntry.title);
+        assertEquals("", a.adEntry.appPackage);
         assertNull(a.adEntry.bitmap);
         a.onBackPressed();
         ImageView logo = dialog().findViewById(R.id.img_exit_promo);
@@ -330,8 +330,8 @@ public class MenusTest {
     static String load(MainActivity a) {
         AdEntry e = new AdEntry();
         new AdLoaderThread(e, a).run();
-        assertEquals(e.title.isEmpty(), e.bitmap == null);
-        return e.title;
+        assertEquals(e.appPackage.isEmpty(), e.bitmap == null);
+        return e.appPackage;
     }
 
     @Test
