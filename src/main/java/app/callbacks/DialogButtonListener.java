@@ -41,7 +41,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 // If the Play Store app cannot handle the intent, the exception is swallowed so
                 // finish still runs.
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
                     intent.setPackage("com.android.vending");
                     mainActivity.activity.startActivity(intent);
                 } catch (Exception ignored) {

@@ -40,7 +40,7 @@ public final class GameProgress {
         isRated = prefs.getBoolean("IS_RATED_KEY", false);
         playedCount = prefs.getInt("PLAYED_COUNT", 0);
         favs = prefs.getString("FAVS", "");
-        savedGame = prefs.getString("SAVED_GAME", "");
+        savedGame = prefs.getString(savedGameKey, "");
         wins = new ArrayList[PuzzleRepository.puzzleSets.length];
         for (int i = 0; i < wins.length; i++) {
             String winsKey = (String) PuzzleRepository.puzzleSets[i].primary;

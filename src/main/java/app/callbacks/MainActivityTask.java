@@ -27,7 +27,7 @@ public final class MainActivityTask implements Runnable {
                 AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.3f);
                 alphaAnimation.setDuration(500L);
                 alphaAnimation.setInterpolator(new LinearInterpolator());
-                alphaAnimation.setRepeatCount(-1);
+                alphaAnimation.setRepeatCount(AlphaAnimation.INFINITE);
                 alphaAnimation.setRepeatMode(AlphaAnimation.REVERSE);
                 view.startAnimation(alphaAnimation);
                 return;

@@ -240,12 +240,10 @@ public final class DispatchTask implements Runnable {
           // commit writes synchronously. A false result is only logged, and the second removal
           // still runs.
           if (!U0.e_2.o(context).edit().remove("app_set_id").commit()) {
-            String name = String.valueOf(context.getPackageName());
-            Log.e("AppSet", name.length() != 0 ? "Failed to clear app set ID generated for App ".concat(name) : new String("Failed to clear app set ID generated for App "));
+            Log.e("AppSet", "Failed to clear app set ID generated for App " + context.getPackageName());
           }
-          if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
-            String name = String.valueOf(context.getPackageName());
-            Log.e("AppSet", name.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(name) : new String("Failed to clear app set ID last used time for App "));
+          if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit()) {
+            Log.e("AppSet", "Failed to clear app set ID last used time for App " + context.getPackageName());
           }
         }
         return;
@@ -467,10 +465,9 @@ public final class DispatchTask implements Runnable {
           Animation animation = new AlphaAnimation(1.0F, 0.3F);
           animation.setDuration(500L);
           animation.setInterpolator(new LinearInterpolator());
-          // -1 repeats without end, and mode 2 reverses each cycle, so the view pulses between 1.0
-          // and 0.3.
-          animation.setRepeatCount(-1);
-          animation.setRepeatMode(2);
+          // It repeats without end and reverses each cycle, so the view pulses between 1.0 and 0.3.
+          animation.setRepeatCount(Animation.INFINITE);
+          animation.setRepeatMode(Animation.REVERSE);
           animatedView.startAnimation(animation);
         } else if (activity.secondsLeft <= 0L) {
           Timer timer = activity.timer;

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -127,7 +128,7 @@ public class InstantActivity extends Activity {
         activity.solvedCount = 0;
         activity.busy = false;
         (activity.timer = new Timer()).scheduleAtFixedRate(
-                new ActivityTimerTask(activity, 1), 1000L, activity.tickPeriod);
+                new ActivityTimerTask(activity, 1), activity.tickPeriod, activity.tickPeriod);
     }
 
     // Once all pieces sit in place, count the solve and move on to the next puzzle
@@ -197,7 +198,7 @@ public class InstantActivity extends Activity {
         PuzzleRepository.backgroundRes = R.drawable.level_border;
         PuzzleRepository.accentRes = R.drawable.level_border;
         ViewTheme.accentColor = 0xFF7C5D45;
-        hintButton.setColorFilter(0xFFFFFFFF);
+        hintButton.setColorFilter(Color.WHITE);
         gridView.invalidate();
 
         // Size the views relative to the screen

@@ -24,6 +24,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -464,7 +465,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         // The fade is skipped only for the very first showing of screen 1. Any other screen clears
         // firstRun, so the menu fades from then on.
         if (!firstRun || screen != 1) {
-            Fade transAnim = new Fade(1);
+            Fade transAnim = new Fade(Fade.IN);
             TransitionManager.beginDelayedTransition(rootLayout, transAnim);
         }
 
@@ -803,7 +804,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         final ImageView[] iconRefs = new ImageView[]{
                 boardHomeButton, favoriteIcon, solvedIcon
         };
-        for (ImageView refIcon : iconRefs) refIcon.setColorFilter(-1);
+        for (ImageView refIcon : iconRefs) refIcon.setColorFilter(Color.WHITE);
 
         ViewTheme.tintImages(headerIcon, nextButton, prevButton, backButton);
         ViewTheme.tintTexts(titleText, hintText, subtitleText, solvedText, scoreText);
@@ -814,7 +815,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
         }
 
         Drawable progressDraw = progressBar.getProgressDrawable().mutate();
-        progressDraw.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+        progressDraw.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         progressBar.setProgressDrawable(progressDraw);
 
         Drawable spinDraw = indeterminateBar.getIndeterminateDrawable().mutate();
@@ -1119,7 +1120,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             AnimationSet hintAnim = new AnimationSet(false);
             // The translation starts at the old offset and ends at 0. For example, from x 50 to a
             // target of 290 it begins at -240 px, so the piece appears to slide from where it was.
-            Animation moveAnim = new TranslateAnimation(0, fromX - piece.x, 0, 0.0F, 0, fromY - piece.y, 0, 0.0F);
+            Animation moveAnim = new TranslateAnimation(Animation.ABSOLUTE, fromX - piece.x, Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, fromY - piece.y, Animation.ABSOLUTE, 0.0F);
             moveAnim.setInterpolator(new DecelerateInterpolator());
             moveAnim.setDuration(500L);
             Animation fadeAnim = AnimationUtils.loadAnimation(activity, 2130771970);
