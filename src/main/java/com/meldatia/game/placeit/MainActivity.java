@@ -72,12 +72,15 @@ import app.callbacks.AnimationEndListener;
 import app.callbacks.AnimationStartTask;
 import callbacks.BannerListener;
 import app.callbacks.BillingCheckListener;
+import app.callbacks.ConsentInfoUpdateFailureListener;
 import app.callbacks.ConsentInfoUpdateListener;
 import callbacks.DialogActionListener;
 import app.callbacks.DialogButtonListener;
+import app.callbacks.DialogDismissListener;
 import app.callbacks.DialogShowListener;
 import app.callbacks.EmptyClickListener;
 import app.callbacks.InterstitialLoadCallback;
+import app.callbacks.InterstitialShowTask;
 import app.callbacks.ItemAdapter;
 import app.callbacks.MainActivityTask;
 import callbacks.MenuAdapter;
@@ -90,6 +93,7 @@ import callbacks.PuzzlePiece;
 import callbacks.PuzzleRepository;
 import app.callbacks.PurchaseUpdateListener;
 import app.callbacks.ScreenWakeActivity;
+import app.callbacks.TimerResumeListener;
 import app.callbacks.ViewTheme;
 
 import com.android.billingclient.api.Purchase;
@@ -102,8 +106,6 @@ import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.internal.play_billing.B_2;
 import com.google.android.gms.internal.play_billing.n0_2;
 import com.google.android.gms.internal.play_billing.y_2;
-
-import d0.e_2;
 
 import g1.f_2;
 
@@ -422,7 +424,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
                 .setView(dlgLayout)
                 .create();
         companyLogo.setOnClickListener(new DialogButtonListener(this, aDialog, 1));
-        dlgLayout.findViewById(2131296327).setOnClickListener(new l0.a_2(1, aDialog));
+        dlgLayout.findViewById(2131296327).setOnClickListener(new DialogDismissListener(1, aDialog));
         dlgLayout.findViewById(2131296326).setOnClickListener(new DialogButtonListener(this, aDialog, 0));
         aDialog.setOnShowListener(new DialogShowListener(this, dlgLayout, companyLogo));
         aDialog.show();
@@ -448,7 +450,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             final View actionOverlay = findViewById(2131296357);
             actionOverlay.setOnClickListener(new EmptyClickListener());
             actionOverlay.setVisibility(View.VISIBLE);
-            actionOverlay.postDelayed(new e_2(this, actionOverlay, 1), 1000L);
+            actionOverlay.postDelayed(new InterstitialShowTask(this, actionOverlay, 1), 1000L);
         }
     }
 
@@ -1278,7 +1280,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
                         .setMessage(2131624073)
                         .setNeutralButton(2131624071, new DialogActionListener(this, 10))
                         .setNegativeButton(2131623960, new DialogActionListener(this, 9))
-                        .setOnCancelListener(new androidx.fragment.app.b_2(1, this))
+                        .setOnCancelListener(new TimerResumeListener(1, this))
                         .show();
                 return;
             }
@@ -1343,7 +1345,7 @@ public class MainActivity extends ScreenWakeActivity implements View.OnClickList
             Q_2 consentInformation = (Q_2) ((L_2) X0.c_2.a(this).o).zza_2();
             consentInfo = consentInformation;
             ConsentInfoUpdateListener onConsentInfoUpdateSuccessListener = new ConsentInfoUpdateListener(this);
-            X.p_2 onConsentInfoUpdateFailureListener = new X.p_2();
+            ConsentInfoUpdateFailureListener onConsentInfoUpdateFailureListener = new ConsentInfoUpdateFailureListener();
             synchronized (consentInformation.c) {
                 consentInformation.d = true;
             }

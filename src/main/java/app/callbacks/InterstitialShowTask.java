@@ -1,4 +1,4 @@
-package d0;
+package app.callbacks;
 
 import android.view.View;
 
@@ -8,12 +8,12 @@ import com.meldatia.game.placeit.MainActivity;
 /**
  * Kind 1 hides the tap shield checkAdDue put up and shows the held interstitial, if any.
  */
-public final class e_2 implements Runnable {
+public final class InterstitialShowTask implements Runnable {
 	public final MainActivity activity;
 	public final View view;
 	public final int kind;
 
-	public e_2(MainActivity mainActivity, View v, int k) {
+	public InterstitialShowTask(MainActivity mainActivity, View v, int k) {
 		activity = mainActivity;
 		view = v;
 		kind = k;

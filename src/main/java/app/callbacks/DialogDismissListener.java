@@ -1,4 +1,4 @@
-package l0;
+package app.callbacks;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Kind 1 closes the dialog.
  */
-public final class a_2 implements View.OnClickListener {
+public final class DialogDismissListener implements View.OnClickListener {
 	public final int kind;
 	public final AlertDialog dialog;
 
-	public a_2(int k, AlertDialog alertDialog) {
+	public DialogDismissListener(int k, AlertDialog alertDialog) {
 		kind = k;
 		dialog = alertDialog;
 	}

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.callbacks;
 
 import android.content.DialogInterface;
 
@@ -7,11 +7,11 @@ import com.meldatia.game.placeit.MainActivity;
 /**
  * Kind 1: cancelling the timed back dialog resumes the countdown that onBackPressed paused.
  */
-public final class b_2 implements DialogInterface.OnCancelListener {
+public final class TimerResumeListener implements DialogInterface.OnCancelListener {
 	public final int kind;
 	public final MainActivity activity;
 
-	public b_2(int k, MainActivity mainActivity) {
+	public TimerResumeListener(int k, MainActivity mainActivity) {
 		kind = k;
 		activity = mainActivity;
 	}
