@@ -21,14 +21,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        DispatchTask dispatchTask = holder;
         switch (kind) {
             case 0:
-                MainActivity mainActivity = (MainActivity) ((ActivityTimerTask) dispatchTask.target).activity;
+                MainActivity mainActivity = (MainActivity) ((ActivityTimerTask) holder.target).activity;
                 mainActivity.startTimer();
                 return;
             default:
-                MainActivity mainActivity2 = (MainActivity) ((ActivityTimerTask) dispatchTask.target).activity;
+                MainActivity mainActivity2 = (MainActivity) ((ActivityTimerTask) holder.target).activity;
                 mainActivity2.showScreen(2);
                 mainActivity2.checkAdDue();
                 return;

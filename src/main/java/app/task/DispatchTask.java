@@ -213,13 +213,13 @@ public final class DispatchTask implements Runnable {
         return;
       }
       case 4: {
-        T.m_2 owner2 = (T.m_2) target;
-        T.b_2 conn = owner2.b;
+        T.m_2 owner = (T.m_2) target;
+        T.b_2 conn = owner.b;
         // Order matters: m(0), then u with the error, then the owner is told of the same error.
         conn.m(0);
         T.e_2 error = x_2.l;
         conn.u(24, 6, error);
-        owner2.a(error);
+        owner.a(error);
         return;
       }
       case 5: {
@@ -257,12 +257,12 @@ public final class DispatchTask implements Runnable {
         }
         return;
       case 7: {
-        P_2 error2 = new P_2("Web view timed out.", 4);
+        P_2 error = new P_2("Web view timed out.", 4);
         // getAndSet(null) hands the callback out once, so a later result or timeout on the same
         // holder reports nothing.
         X0.i_2 callback = (X0.i_2) ((X0.j_2) target).i.getAndSet(null);
         if (callback != null) {
-          callback.d(error2.a());
+          callback.d(error.a());
         }
         return;
       }
@@ -352,10 +352,10 @@ public final class DispatchTask implements Runnable {
         return;
       }
       case 16: {
-        zzbk listener2 = ((zzfg) target).i;
-        if (listener2 != null) {
+        zzbk listener = ((zzfg) target).i;
+        if (listener != null) {
           try {
-            listener2.zze(1);
+            listener.zze(1);
           } catch (RemoteException e) {
             zzo.zzk("Could not notify onAdFailedToLoad event.", e);
           }
@@ -484,38 +484,38 @@ public final class DispatchTask implements Runnable {
         InstantActivity.restartTimer(((ConfirmDialogListener) target).activity);
         return;
       case 21: {
-        MainActivity activity2 = (MainActivity) ((ActivityTimerTask) target).activity;
-        TextView timerView = activity2.timerText;
-        long secondsLeft = activity2.secondsLeft;
+        MainActivity activity = (MainActivity) ((ActivityTimerTask) target).activity;
+        TextView timerView = activity.timerText;
+        long secondsLeft = activity.secondsLeft;
         timerView.setText(String.format("%02d:%02d", secondsLeft / 60L, secondsLeft % 60L));
-        if (activity2.secondsLeft <= 0L) {
-          activity2.stopTimer();
+        if (activity.secondsLeft <= 0L) {
+          activity.stopTimer();
           // Scores are submitted only with checkCount > 0, stars > 0 and a signed-in player.
-          if (activity2.checkCount > 0) {
-            int stars = activity2.starCount;
-            if (stars > 0 && activity2.isSignedIn()) {
+          if (activity.checkCount > 0) {
+            int stars = activity.starCount;
+            if (stars > 0 && activity.isSignedIn()) {
               int[] ids = new int[]{2131624028, 2131624029, 2131624030, 2131624031};
               Y0.o_2.b();
               Y0.l_2 sink = Y0.g_2.a(Y0.o_2.a());
               E.r_2 batch = new E.r_2(3, sink);
               // setIndex must be 0 to 3 to index ids.
-              String label = activity2.getString(ids[activity2.setIndex]);
+              String label = activity.getString(ids[activity.setIndex]);
               long count = stars;
               // The same star count is sent under two labels.
               batch.d(new Y0.r_2(label, count));
-              String label2 = activity2.getString(2131624027);
+              String label2 = activity.getString(2131624027);
               batch.d(new Y0.r_2(label2, count));
             }
           }
-          String message = activity2.checkCount == 0 ? activity2.getString(2131624094) : String.format(activity2.getString(2131623980), activity2.checkCount, activity2.starCount);
-          MainActivity host = activity2.activity;
+          String message = activity.checkCount == 0 ? activity.getString(2131624094) : String.format(activity.getString(2131623980), activity.checkCount, activity.starCount);
+          MainActivity host = activity.activity;
           ContextThemeWrapper wrapper = new ContextThemeWrapper(host, 2131689474);
           AlertDialog.Builder builder = new AlertDialog.Builder(wrapper);
           // The dialog is not cancelable, so one of its buttons must be used to close it.
           builder.setIcon(2131230804).setTitle(2131624000).setMessage(message).setCancelable(false);
           // The neutral button is offered only when isPro is set.
-          if (activity2.isPro) {
-            builder.setNeutralButton(activity2.boldLabel(2131624059), new DialogClickListener(this, 0));
+          if (activity.isPro) {
+            builder.setNeutralButton(activity.boldLabel(2131624059), new DialogClickListener(this, 0));
           }
           builder.setNegativeButton(2131623960, new DialogClickListener(this, 1));
           builder.show();
