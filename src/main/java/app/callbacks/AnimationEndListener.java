@@ -19,10 +19,10 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     public final PuzzlePiece target;
     public final int index;
 
-    public AnimationEndListener(Activity activity, PuzzlePiece pieceSlot, int i, int k) {
+    public AnimationEndListener(Activity activity, PuzzlePiece piece, int i, int k) {
         kind = k;
         this.activity = activity;
-        target = pieceSlot;
+        target = piece;
         index = i;
     }
 
@@ -37,16 +37,16 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(Animation animation) {
         int pieceIndex = index;
-        PuzzlePiece pieceSlot = target;
+        PuzzlePiece piece = target;
         Activity host = activity;
         switch (kind) {
             case 0:
                 InstantActivity instantActivity = (InstantActivity) host;
                 InstantActivity.hideViews(instantActivity, new View[]{instantActivity.hintView, instantActivity.previewView});
-                // The slot is marked placed before the piece snaps to the slot's layout and before
+                // The piece is marked placed before it snaps to its layout and before
                 // checkSolved runs.
-                pieceSlot.placed = true;
-                instantActivity.gameView.getPiece(pieceIndex).setBounds(pieceSlot.layoutFor(instantActivity.context, instantActivity.cellSize));
+                piece.placed = true;
+                instantActivity.gameView.getPiece(pieceIndex).setBounds(piece.layoutFor(instantActivity.context, instantActivity.cellSize));
                 // -1 clears the highlight that AnimationStartTask set to this piece index when the
                 // animation began.
                 instantActivity.gameView.highlightIndex = -1;
@@ -57,12 +57,12 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 MainActivity mainActivity = (MainActivity) host;
                 MainActivity.hideViews(mainActivity.hintImage, mainActivity.previewImage);
                 mainActivity.timerPaused = false;
-                pieceSlot.placed = true;
+                piece.placed = true;
                 PieceView pieceHolder = mainActivity.gameView.getPiece(pieceIndex);
                 // A null piece skips only the bounds and state update. The highlight reset, layout
                 // refresh, save and ad check still run.
                 if (pieceHolder != null) {
-                    pieceHolder.setBounds(pieceSlot.layoutFor(mainActivity.activity, mainActivity.cellSize));
+                    pieceHolder.setBounds(piece.layoutFor(mainActivity.activity, mainActivity.cellSize));
                     pieceHolder.state = 0;
                 }
                 mainActivity.gameView.highlightIndex = -1;

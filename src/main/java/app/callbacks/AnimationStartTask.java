@@ -10,7 +10,7 @@ import com.meldatia.game.placeit.MainActivity;
 import callbacks.PuzzlePiece;
 
 /**
- * Highlights piece index and animates its bitmap from the slot's position. Kind 0 uses
+ * Highlights piece index and animates its bitmap from the piece's position. Kind 0 uses
  * InstantActivity's previewView and any other kind MainActivity's previewImage.
  */
 public final class AnimationStartTask implements Runnable {
@@ -20,18 +20,18 @@ public final class AnimationStartTask implements Runnable {
     public final PuzzlePiece target;
     public final AnimationSet animation;
 
-    public AnimationStartTask(Activity activity, int index, PuzzlePiece pieceSlot, AnimationSet animationSet, int i) {
+    public AnimationStartTask(Activity activity, int index, PuzzlePiece piece, AnimationSet animationSet, int i) {
         kind = i;
         this.activity = activity;
         this.index = index;
-        target = pieceSlot;
+        target = piece;
         animation = animationSet;
     }
 
     @Override
     public final void run() {
         AnimationSet animationSet = animation;
-        PuzzlePiece pieceSlot = target;
+        PuzzlePiece piece = target;
         int index = this.index;
         Activity activity = this.activity;
         switch (kind) {
@@ -40,15 +40,15 @@ public final class AnimationStartTask implements Runnable {
                 instantActivity.gameView.highlightIndex = index;
                 instantActivity.gameView.invalidate();
                 View preview = instantActivity.previewView;
-                int left = pieceSlot.x;
-                // Only the top is shifted, by unitSize; the left margin is the slot's left as is.
-                // For example, a slot top of 100 with unitSize 48 gives topMargin 148.
-                int top = pieceSlot.y + instantActivity.unitSize;
+                int left = piece.x;
+                // Only the top is shifted, by unitSize; the left margin is the piece's left as is.
+                // For example, a piece top of 100 with unitSize 48 gives topMargin 148.
+                int top = piece.y + instantActivity.unitSize;
                 int cellSize = instantActivity.cellSize;
-                // Width is the slot width in units times cellSize, e.g. 3 units at 40 px gives 120
+                // Width is the piece width in units times cellSize, e.g. 3 units at 40 px gives 120
                 // px. Height comes from heightFor.
-                int width = pieceSlot.widthInCells() * cellSize;
-                int height = pieceSlot.heightFor(instantActivity.cellSize);
+                int width = piece.widthInCells() * cellSize;
+                int height = piece.heightFor(instantActivity.cellSize);
                 // This cast requires previewView to sit inside a RelativeLayout, otherwise it
                 // throws ClassCastException.
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) preview.getLayoutParams();
@@ -69,7 +69,7 @@ public final class AnimationStartTask implements Runnable {
                 mainActivity.gameView.invalidate();
                 // Same sizing rule as kind 0, but the top is shifted by iconSize instead of
                 // unitSize.
-                MainActivity.setBounds(mainActivity.previewImage, pieceSlot.x, pieceSlot.y + mainActivity.iconSize, pieceSlot.widthInCells() * mainActivity.cellSize, pieceSlot.heightFor(mainActivity.cellSize));
+                MainActivity.setBounds(mainActivity.previewImage, piece.x, piece.y + mainActivity.iconSize, piece.widthInCells() * mainActivity.cellSize, piece.heightFor(mainActivity.cellSize));
                 mainActivity.previewImage.setImageBitmap(mainActivity.gameView.getPiece(index).bitmap);
                 MainActivity.showViews(mainActivity.previewImage);
                 mainActivity.previewImage.startAnimation(animationSet);

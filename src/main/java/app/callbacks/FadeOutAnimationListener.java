@@ -9,24 +9,24 @@ import com.meldatia.game.placeit.GameView;
 import callbacks.PuzzlePiece;
 
 /**
- * When the fade ends, the overlay is hidden and state is marked placed. The selection is reset to
+ * When the fade ends, the overlay is hidden and piece is marked placed. The selection is reset to
  * -1 and redrawn before nextStep runs.
  */
 public final class FadeOutAnimationListener implements Animation.AnimationListener {
 
 	public final DemoActivity activity;
-	public final PuzzlePiece state;
+	public final PuzzlePiece piece;
 
-	public FadeOutAnimationListener(DemoActivity activity, PuzzlePiece state) {
+	public FadeOutAnimationListener(DemoActivity activity, PuzzlePiece piece) {
 		this.activity = activity;
-		this.state = state;
+		this.piece = piece;
 	}
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		DemoActivity activity = this.activity;
 		activity.movingPiece.setVisibility(View.GONE);
-		state.placed = true;
+		piece.placed = true;
 		GameView gameView = activity.gameView;
 		gameView.highlightIndex = -1;
 		gameView.invalidate();
