@@ -240,33 +240,33 @@ public class BoardTest {
 
     @Test
     public void puzzleRules() {
-        Puzzle in = new Puzzle(".AA.", "BBAC", "BDCC", ".DD.");
-        assertEquals("2;.C,CC;1;2;0;0;0;0;N", in.piece(2).toString());
-        assertEquals("3;D.,DD;2;1;0;0;0;0;N", in.piece(3).toString());
-        assertEquals(2, in.maxPieceWidth());
-        assertEquals(2, in.maxPieceHeight());
-        in.piece(1).placed = true;
-        in.piece(3).placed = true;
-        assertEquals(2, in.placedCount());
-        for (int i = 0; i < 4; i++) in.setTarget(i, 10, 20, 30);
-        assertEquals(60, in.piece(2).targetX);
-        assertEquals(10 + 0, in.piece(1).x);
-        assertEquals(20 + 60, in.piece(3).y);
-        assertEquals(0, in.piece(2).x);
-        in.piece(0).x = 10 + 30 + 5;
-        in.piece(0).y = 20 - 5;
-        in.piece(2).x = 10 + 60 - 5;
-        in.piece(2).y = 20 + 30 + 5;
-        assertTrue(in.isSolved(10, 20, 5));
-        assertFalse(in.isSolved(10, 20, 4));
-        in.piece(2).y++;
-        assertFalse(in.isSolved(10, 20, 5));
-        in.reset();
-        assertEquals(0, in.placedCount());
+        Puzzle puzzle = new Puzzle(".AA.", "BBAC", "BDCC", ".DD.");
+        assertEquals("2;.C,CC;1;2;0;0;0;0;N", puzzle.piece(2).toString());
+        assertEquals("3;D.,DD;2;1;0;0;0;0;N", puzzle.piece(3).toString());
+        assertEquals(2, puzzle.maxPieceWidth());
+        assertEquals(2, puzzle.maxPieceHeight());
+        puzzle.piece(1).placed = true;
+        puzzle.piece(3).placed = true;
+        assertEquals(2, puzzle.placedCount());
+        for (int i = 0; i < 4; i++) puzzle.setTarget(i, 10, 20, 30);
+        assertEquals(60, puzzle.piece(2).targetX);
+        assertEquals(10 + 0, puzzle.piece(1).x);
+        assertEquals(20 + 60, puzzle.piece(3).y);
+        assertEquals(0, puzzle.piece(2).x);
+        puzzle.piece(0).x = 10 + 30 + 5;
+        puzzle.piece(0).y = 20 - 5;
+        puzzle.piece(2).x = 10 + 60 - 5;
+        puzzle.piece(2).y = 20 + 30 + 5;
+        assertTrue(puzzle.isSolved(10, 20, 5));
+        assertFalse(puzzle.isSolved(10, 20, 4));
+        puzzle.piece(2).y++;
+        assertFalse(puzzle.isSolved(10, 20, 5));
+        puzzle.reset();
+        assertEquals(0, puzzle.placedCount());
         for (int s = 0; s < 4; s++) {
-            for (Puzzle puzzle : (Puzzle[]) PuzzleRepository.puzzleSets[s].secondary) {
-                int n = puzzle.pieces.size();
-                assertTrue(puzzle.size == s + 4 && n >= 4 && n <= 10);
+            for (Puzzle given : (Puzzle[]) PuzzleRepository.puzzleSets[s].secondary) {
+                int n = given.pieces.size();
+                assertTrue(given.size == s + 4 && n >= 4 && n <= 10);
             }
         }
     }
@@ -274,16 +274,16 @@ public class BoardTest {
     @Test
     public void saveRecordIsRestoredScaledToTheBoard() {
         MainActivity a = start();
-        Puzzle in = ((Puzzle[]) PuzzleRepository.puzzleSets[1].secondary)[3];
-        in.reset();
-        in.piece(0).placed = true;
+        Puzzle puzzle = ((Puzzle[]) PuzzleRepository.puzzleSets[1].secondary)[3];
+        puzzle.reset();
+        puzzle.piece(0).placed = true;
         for (int i = 0; i < 7; i++) {
-            in.piece(i).targetX = 999;
-            in.piece(i).x = 100 * i;
-            in.piece(i).y = 500;
+            puzzle.piece(i).targetX = 999;
+            puzzle.piece(i).x = 100 * i;
+            puzzle.piece(i).y = 500;
         }
-        in.piece(6).x = 5000;
-        prefs().edit().putString("SAVED_GAME", "1<br>3<br>" + TextUtils.join("|", in.pieces) + "<br>1000<br>1000").commit();
+        puzzle.piece(6).x = 5000;
+        prefs().edit().putString("SAVED_GAME", "1<br>3<br>" + TextUtils.join("|", puzzle.pieces) + "<br>1000<br>1000").commit();
         menu(a, 0);
         assertEquals(3, a.puzzleIndex);
         PuzzlePiece placed = a.puzzle.piece(0), moved = a.puzzle.piece(2), far = a.puzzle.piece(6);
@@ -296,7 +296,7 @@ public class BoardTest {
         assertEquals(a.boardWidth - far.widthInCells() * a.cellSize, far.x);
         assertEquals(far.x, a.gameView.getPiece(6).layoutParams.leftMargin);
         // Fewer than four records: a fresh board of the saved puzzle.
-        prefs().edit().putString("SAVED_GAME", "1<br>4<br>" + in.piece(0) + "|" + in.piece(1) + "<br>1<br>1").commit();
+        prefs().edit().putString("SAVED_GAME", "1<br>4<br>" + puzzle.piece(0) + "|" + puzzle.piece(1) + "<br>1<br>1").commit();
         a.onBackPressed();
         menu(a, 0);
         assertEquals(4, a.puzzleIndex);
@@ -324,11 +324,11 @@ public class BoardTest {
 
     @Test
     public void aPieceKeepsItsColourWhenRedrawn() {
-        Puzzle in = new Puzzle("AB", "AB");
+        Puzzle puzzle = new Puzzle("AB", "AB");
         java.util.Collections.addAll(app.callbacks.ViewTheme.pending = new java.util.ArrayList<>(), app.callbacks.ViewTheme.palette);
-        ColorFilter first = tint(in.piece(0));
-        assertEquals(first, tint(in.piece(0)));
-        assertNotEquals(first, tint(in.piece(1)));
+        ColorFilter first = tint(puzzle.piece(0));
+        assertEquals(first, tint(puzzle.piece(0)));
+        assertNotEquals(first, tint(puzzle.piece(1)));
     }
 
     private static ColorFilter tint(PuzzlePiece piece) {
