@@ -29,8 +29,9 @@ import compat.PermissionHelper;
 
 import contract.Task;
 
-import com.google.android.gms.common.data.DataHolder;
 import callbacks.Puzzle;
+
+import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.internal.games_v2.zzq;
 import com.google.android.gms.internal.games_v2.zzx;
 
