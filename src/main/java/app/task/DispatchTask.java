@@ -430,7 +430,7 @@ public final class DispatchTask implements Runnable {
           // With no unplaced piece left, the timer task stops repeating and the demo finishes.
           task.cancel();
           demo.finishDemo();
-          // The result bitmap and closing animation happen only when board.isSolved accepts the final
+          // The result bitmap and closing animation happen only when isSolved accepts the final
           // state.
           if (demo.board.isSolved(demo.boardX, demo.boardY, demo.snapTolerance)) {
             // Draws all pieces into one bitmap of the finished board.
@@ -484,38 +484,38 @@ public final class DispatchTask implements Runnable {
         InstantActivity.restartTimer(((ConfirmDialogListener) target).activity);
         return;
       case 21: {
-        MainActivity activity = (MainActivity) ((ActivityTimerTask) target).activity;
-        TextView timerView = activity.timerText;
-        long secondsLeft = activity.secondsLeft;
+        MainActivity activity2 = (MainActivity) ((ActivityTimerTask) target).activity;
+        TextView timerView = activity2.timerText;
+        long secondsLeft = activity2.secondsLeft;
         timerView.setText(String.format("%02d:%02d", secondsLeft / 60L, secondsLeft % 60L));
-        if (activity.secondsLeft <= 0L) {
-          activity.stopTimer();
+        if (activity2.secondsLeft <= 0L) {
+          activity2.stopTimer();
           // Scores are submitted only with checkCount > 0, stars > 0 and a signed-in player.
-          if (activity.checkCount > 0) {
-            int stars = activity.starCount;
-            if (stars > 0 && activity.isSignedIn()) {
+          if (activity2.checkCount > 0) {
+            int stars = activity2.starCount;
+            if (stars > 0 && activity2.isSignedIn()) {
               int[] ids = new int[]{2131624028, 2131624029, 2131624030, 2131624031};
               Y0.o_2.b();
               Y0.l_2 sink = Y0.g_2.a(Y0.o_2.a());
               E.r_2 batch = new E.r_2(3, sink);
               // setIndex must be 0 to 3 to index ids.
-              String label = activity.getString(ids[activity.setIndex]);
+              String label = activity2.getString(ids[activity2.setIndex]);
               long count = stars;
               // The same star count is sent under two labels.
               batch.d(new Y0.r_2(label, count));
-              String label2 = activity.getString(2131624027);
+              String label2 = activity2.getString(2131624027);
               batch.d(new Y0.r_2(label2, count));
             }
           }
-          String message = activity.checkCount == 0 ? activity.getString(2131624094) : String.format(activity.getString(2131623980), activity.checkCount, activity.starCount);
-          MainActivity host = activity.activity;
+          String message = activity2.checkCount == 0 ? activity2.getString(2131624094) : String.format(activity2.getString(2131623980), activity2.checkCount, activity2.starCount);
+          MainActivity host = activity2.activity;
           ContextThemeWrapper wrapper = new ContextThemeWrapper(host, 2131689474);
           AlertDialog.Builder builder = new AlertDialog.Builder(wrapper);
           // The dialog is not cancelable, so one of its buttons must be used to close it.
           builder.setIcon(2131230804).setTitle(2131624000).setMessage(message).setCancelable(false);
           // The neutral button is offered only when isPro is set.
-          if (activity.isPro) {
-            builder.setNeutralButton(activity.boldLabel(2131624059), new DialogClickListener(this, 0));
+          if (activity2.isPro) {
+            builder.setNeutralButton(activity2.boldLabel(2131624059), new DialogClickListener(this, 0));
           }
           builder.setNegativeButton(2131623960, new DialogClickListener(this, 1));
           builder.show();
